@@ -1,0 +1,169 @@
+package com.ixrivo.hmmylib.bean.home;
+
+/**
+ * Describes one home page module entry. Its field set matches the other module beans in this
+ * package.
+ */
+public class HomeAdBean {
+
+    private int moduleDetailId;
+    private String moduleDetailTitle;
+    private int moduleDataId;
+    private String appLinkTo;
+    private String linkUrl;
+    private String imgUrl;
+    private String jsonData;
+    /**
+     * Defaults to 0 when unset. This class gives 0 no other meaning.
+     */
+    private int status;
+    /**
+     * Typed as Object, so callers must check the runtime type before they use it as a number.
+     */
+    private Object sortNum;
+    /**
+     * Typed as Object like sortNum. Its runtime type depends on what fills it.
+     */
+    private Object createTime;
+    /**
+     * This field is separate from linkUrl and imgUrl. The getter and setter keep the doubled "Get"
+     * prefix so the accessor names stay derived from the field name.
+     */
+    private String getDataFashion;
+    private String getDataUrl;
+    private String getDataParams;
+    private String showDataTime;
+    private String remark;
+    /**
+     * Payload of unknown shape. Callers must cast it, and a wrong cast fails at runtime.
+     */
+    private Object data;
+
+    public int getModuleDetailId() {
+        return moduleDetailId;
+    }
+
+    public void setModuleDetailId(int moduleDetailId) {
+        this.moduleDetailId = moduleDetailId;
+    }
+
+    public String getModuleDetailTitle() {
+        return moduleDetailTitle;
+    }
+
+    public void setModuleDetailTitle(String moduleDetailTitle) {
+        this.moduleDetailTitle = moduleDetailTitle;
+    }
+
+    public int getModuleDataId() {
+        return moduleDataId;
+    }
+
+    public void setModuleDataId(int moduleDataId) {
+        this.moduleDataId = moduleDataId;
+    }
+
+    public String getAppLinkTo() {
+        return appLinkTo;
+    }
+
+    public void setAppLinkTo(String appLinkTo) {
+        this.appLinkTo = appLinkTo;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getJsonData() {
+        return jsonData;
+    }
+
+    public void setJsonData(String jsonData) {
+        this.jsonData = jsonData;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public Object getSortNum() {
+        return sortNum;
+    }
+
+    public void setSortNum(Object sortNum) {
+        this.sortNum = sortNum;
+    }
+
+    public Object getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Object createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getGetDataFashion() {
+        return getDataFashion;
+    }
+
+    public void setGetDataFashion(String getDataFashion) {
+        this.getDataFashion = getDataFashion;
+    }
+
+    public String getGetDataUrl() {
+        return getDataUrl;
+    }
+
+    public void setGetDataUrl(String getDataUrl) {
+        this.getDataUrl = getDataUrl;
+    }
+
+    public String getGetDataParams() {
+        return getDataParams;
+    }
+
+    public void setGetDataParams(String getDataParams) {
+        this.getDataParams = getDataParams;
+    }
+
+    public String getShowDataTime() {
+        return showDataTime;
+    }
+
+    public void setShowDataTime(String showDataTime) {
+        this.showDataTime = showDataTime;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrivo.tm.common.db;
+
+/**
+ * Marker interface with no members; DbHelperImpl exposes its operations directly.
+ */
+public interface IDbHelper {
+}

@@ -1,0 +1,20 @@
+package com.ixrivo.tm.module.bidding.contract;
+
+import com.ixrivo.hmmylib.bean.purchase.PurchaseDetailResult;
+import com.ixrivo.tm.base.BaseView;
+
+/**
+ * Contract for loading a project's detail by id into the view.
+ */
+public interface ProjectDetailContract {
+
+    interface View extends BaseView {
+        void onSuccess(PurchaseDetailResult result);
+    }
+
+    interface Model {}
+
+    interface Presenter {
+        void getDetail(int id);
+    }
+}
