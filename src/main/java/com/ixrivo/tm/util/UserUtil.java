@@ -14,6 +14,7 @@ import com.ixrivo.hmmylib.event.OnImLoginSuccessEvent;
 import com.ixrivo.hmmylib.network.HttpClient;
 import com.ixrivo.hmmylib.network.RxScheduler;
 import com.ixrivo.hmmylib.util.StringUtil;
+import com.ixrivo.hmmylib.util.TimeUtil;
 import com.ixrivo.hmmylib.util.ToastUtils;
 import com.ixrivo.hmmylib.util.UserSp;
 import com.ixrivo.hmmylib.widget.swipe.util.EventManager;

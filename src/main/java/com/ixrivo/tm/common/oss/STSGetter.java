@@ -42,7 +42,7 @@ public class STSGetter extends OSSFederationCredentialProvider {
             HLog.e(TAG, "GetSTSTokenFail：" + e.toString());
             result = null;
             // Network failure yields null without showing the login dialog.
-            return result;
+            return null;
         }
         // A token is built only when the response has a data body; the expiration string is passed
         // through unchanged.

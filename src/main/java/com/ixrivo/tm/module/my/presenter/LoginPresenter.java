@@ -133,7 +133,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         // showLoading has no matching hideLoading in this method. The getVerify callbacks are left
         // to end it.
         mView.showLoading();
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
         model.getVerifyCode(map)
                 .compose(RxScheduler.Obs_io_main())
@@ -165,7 +165,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             return;
         }
         mView.showPb();
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("memberId", memberId);
         model.getMemberInfo(map)
                 .compose(RxScheduler.Obs_io_main())

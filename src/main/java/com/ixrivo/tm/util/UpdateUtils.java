@@ -1,0 +1,22 @@
+package com.ixrivo.tm.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 版本更新用到的工具
+ */
+public class UpdateUtils {
+
+    /**
+     * 当前版本名，取不到时为空串
+     */
+    public static String getVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

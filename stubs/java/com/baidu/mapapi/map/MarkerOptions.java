@@ -1,0 +1,34 @@
+// Stand-in for Baidu map's MarkerOptions.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MarkerOptions extends OverlayOptions {
+    public enum MarkerAnimateType {
+        jump
+    }
+
+    private LatLng position;
+    private BitmapDescriptor icon;
+    private MarkerAnimateType animateType;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions animateType(MarkerAnimateType animateType) {
+        this.animateType = animateType;
+        return this;
+    }
+
+    @Override
+    Overlay build() {
+        return new Marker(position, icon, animateType);
+    }
+}

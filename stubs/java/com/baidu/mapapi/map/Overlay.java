@@ -1,0 +1,6 @@
+// Stand-in for Baidu map's Overlay: something drawn on a BaiduMap.
+package com.baidu.mapapi.map;
+
+public abstract class Overlay {
+    BaiduMap map;
+}

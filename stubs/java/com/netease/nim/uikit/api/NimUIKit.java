@@ -1,0 +1,24 @@
+// Stand-in for NIM UIKit's NimUIKit: login and logout through the in-memory NIM stand-in.
+package com.netease.nim.uikit.api;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.NimStandIn;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+public final class NimUIKit {
+    private static android.content.Context context;
+
+    public static void init(android.content.Context appContext) {
+        context = appContext;
+    }
+
+    public static void login(LoginInfo loginInfo, RequestCallback<LoginInfo> callback) {
+        NimStandIn.login(loginInfo, callback);
+    }
+
+    public static void logout() {
+        NIMClient.getService(AuthService.class).logout();
+    }
+}

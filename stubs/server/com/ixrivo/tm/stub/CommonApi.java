@@ -1,0 +1,58 @@
+package com.ixrivo.tm.stub;
+
+// Part of the backend stand-in: HttpClient's CommonApi.
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class CommonApi extends Api {
+
+    CommonApi(Store store) {
+        super("common", store);
+        on("getHomeData", this::getHomeData);
+        on("getAdCodeDic", this::getAdCodeDic);
+    }
+
+    /** The blocks of one page (code), each with the live records of its source collection. */
+    private Object getHomeData(Request r) {
+        List<Map<String, Object>> blocks = store.where("homeBlocks", b -> Store.same(b.get("pageCode"), r.str("code")));
+        blocks.sort(Comparator.comparingLong(b -> Store.num(b.get("sortNum"))));
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Map<String, Object> block : blocks) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("jsonData", block.get("jsonData"));
+            List<Map<String, Object>> list = store.where((String) block.get("source"), x -> Store.num(x.get("status")) == 1);
+            list.sort(Comparator.comparingLong(x -> Store.num(x.get("sortNum"))));
+            out.put("list", list);
+            data.add(out);
+        }
+        return ok(data);
+    }
+
+    /** adCode -> full name (province, city, county joined by split) down to the given level. */
+    private Object getAdCodeDic(Request r) {
+        long level = r.num("level", 3);
+        String split = r.str("split") == null ? "" : r.str("split");
+        Map<String, Map<String, Object>> byCode = new HashMap<>();
+        for (Map<String, Object> area : store.all("areas")) {
+            byCode.put(String.valueOf(area.get("adCode")), area);
+        }
+        Map<String, String> dic = new LinkedHashMap<>();
+        for (Map<String, Object> area : byCode.values()) {
+            if (Store.num(area.get("level")) > level) {
+                continue;
+            }
+            String name = String.valueOf(area.get("name"));
+            for (Map<String, Object> p = byCode.get(String.valueOf(area.get("parentCode"))); p != null;
+                 p = byCode.get(String.valueOf(p.get("parentCode")))) {
+                name = p.get("name") + split + name;
+            }
+            dic.put(String.valueOf(area.get("adCode")), name);
+        }
+        return ok(dic);
+    }
+}
