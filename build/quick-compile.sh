@@ -10,7 +10,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   $(for d in target/aar/*/res; do [ -n "$(ls -A "$d")" ] && echo "-S $d"; done) \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/r" \
   --extra-packages com.ixrivo.player >"$out/aapt.log" 2>&1 || { cat "$out/aapt.log"; exit 1; }
-roots=$(sed -n '/<excludes>/,/<\/excludes>/p' pom.xml | sed -n 's/.*<exclude>\(.*\)<\/exclude>.*/\1/p')
+roots=$([ -n "${ALL:-}" ] && echo "com/netease/nimlib/avchat/**" || sed -n '/<excludes>/,/<\/excludes>/p' pom.xml | sed -n 's/.*<exclude>\(.*\)<\/exclude>.*/\1/p')
 files=$( (cd src/main/java && find . -name '*.java' | sed 's#^\./##') | while read -r f; do
   skip=; for p in $roots; do case "$f" in ${p%\*\*}*) skip=1;; esac; done
   [ -z "$skip" ] && echo "src/main/java/$f"; done)
