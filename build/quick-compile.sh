@@ -9,7 +9,7 @@ rm -rf "$out/classes"; mkdir -p "$out/r" "$out/classes"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res \
   $(for d in target/aar/*/res; do [ -n "$(ls -A "$d")" ] && echo "-S $d"; done) \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/r" \
-  --extra-packages com.ixrivo.player >"$out/aapt.log" 2>&1 || { cat "$out/aapt.log"; exit 1; }
+  --extra-packages com.ixrivo.player:com.netease.nim.uikit >"$out/aapt.log" 2>&1 || { cat "$out/aapt.log"; exit 1; }
 roots=$([ -n "${ALL:-}" ] && echo "com/netease/nimlib/avchat/**" || sed -n '/<excludes>/,/<\/excludes>/p' pom.xml | sed -n 's/.*<exclude>\(.*\)<\/exclude>.*/\1/p')
 files=$( (cd src/main/java && find . -name '*.java' | sed 's#^\./##') | while read -r f; do
   skip=; for p in $roots; do case "$f" in ${p%\*\*}*) skip=1;; esac; done

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
@@ -50,6 +51,24 @@ public class XPopup {
 
         public Builder offsetX(int offsetX) {
             popupInfo.offsetX = offsetX;
+            return this;
+        }
+
+        /** The first text field of the content takes focus and the keyboard opens when shown. */
+        public Builder autoOpenSoftInput(boolean autoOpenSoftInput) {
+            popupInfo.autoOpenSoftInput = autoOpenSoftInput;
+            return this;
+        }
+
+        /** Whether the window shrinks above the keyboard, carrying the content up with it. */
+        public Builder moveUpToKeyboard(boolean moveUpToKeyboard) {
+            popupInfo.moveUpToKeyboard = moveUpToKeyboard;
+            return this;
+        }
+
+        /** The edge a drawer popup opens from. */
+        public Builder popupPosition(PopupPosition popupPosition) {
+            popupInfo.popupPosition = popupPosition;
             return this;
         }
 

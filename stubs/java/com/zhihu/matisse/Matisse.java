@@ -7,9 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +58,17 @@ public final class Matisse {
         } else {
             mActivity.startActivityForResult(intent, requestCode);
         }
+    }
+
+    void startBoth(Intent intent, int requestCode) {
+        Bundle args = new Bundle();
+        args.putParcelable(BothResultFragment.KEY_INTENT, intent);
+        args.putInt(BothResultFragment.KEY_REQUEST, requestCode);
+        BothResultFragment fragment = new BothResultFragment();
+        fragment.setArguments(args);
+        FragmentManager manager = mFragment != null ? mFragment.getChildFragmentManager()
+                : ((FragmentActivity) mActivity).getSupportFragmentManager();
+        manager.beginTransaction().add(fragment, BothResultFragment.TAG).commitAllowingStateLoss();
     }
 
     public static List<Uri> obtainResult(Intent data) {
@@ -109,7 +124,8 @@ public final class Matisse {
             // no DATA column: copy below
         }
         File dir = new File(sAppContext.getCacheDir(), "matisse");
-        File file = new File(dir, System.currentTimeMillis() + "_" + Math.abs(uri.hashCode()) + ".jpg");
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(sAppContext.getContentResolver().getType(uri));
+        File file = new File(dir, System.currentTimeMillis() + "_" + Math.abs(uri.hashCode()) + "." + (ext != null ? ext : "jpg"));
         try (InputStream in = sAppContext.getContentResolver().openInputStream(uri)) {
             if (in == null || (!dir.exists() && !dir.mkdirs())) {
                 return null;

@@ -71,23 +71,30 @@ public final class SelectionCreator {
 
     /** Starts the picker; the result comes to onActivityResult with requestCode. */
     public void forResult(int requestCode) {
+        mMatisse.startForResult(pickIntent(false), requestCode);
+    }
+
+    private Intent pickIntent(boolean withVideo) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        String[] types = new String[mMimeTypes.size()];
+        String[] types = new String[mMimeTypes.size() + (withVideo ? 1 : 0)];
         int i = 0;
         for (MimeType type : mMimeTypes) {
             types[i++] = type.mimeType;
         }
-        intent.setType(types.length == 1 ? types[0] : "image/*");
+        if (withVideo) {
+            types[i] = "video/*";
+        }
+        intent.setType(types.length == 1 ? types[0] : withVideo ? "*/*" : "image/*");
         if (types.length > 1) {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
         }
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mMaxSelectable > 1);
-        mMatisse.startForResult(intent, requestCode);
+        return intent;
     }
 
-    /** The fork's pick for the mixed photo/video flow; the result comes back the same way. */
+    /** The fork's photo-or-video pick: the result is posted as an OnSelectBothEvent, not returned. */
     public void fotBothResult(int requestCode) {
-        forResult(requestCode);
+        mMatisse.startBoth(pickIntent(true), requestCode);
     }
 }

@@ -1,16 +1,19 @@
 // Stand-in for Baidu map's MarkerOptions.
 package com.baidu.mapapi.map;
 
+import android.os.Bundle;
+
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
     public enum MarkerAnimateType {
-        jump
+        jump, grow
     }
 
     private LatLng position;
     private BitmapDescriptor icon;
     private MarkerAnimateType animateType;
+    private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -22,6 +25,11 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
     public MarkerOptions animateType(MarkerAnimateType animateType) {
         this.animateType = animateType;
         return this;
@@ -29,6 +37,6 @@ public final class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay build() {
-        return new Marker(position, icon, animateType);
+        return new Marker(position, icon, animateType, extraInfo);
     }
 }

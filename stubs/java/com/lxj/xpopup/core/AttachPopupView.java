@@ -40,9 +40,14 @@ public class AttachPopupView extends BasePopupView {
             atView.getLocationOnScreen(at);
             getLocationOnScreen(self);
             LayoutParams lp = (LayoutParams) popupContainer.getLayoutParams();
-            lp.leftMargin = at[0] - self[0] + popupInfo.offsetX;
-            lp.topMargin = at[1] - self[1] + atView.getHeight();
+            place(lp, at[0] - self[0], at[1] - self[1], atView);
             popupContainer.setLayoutParams(lp);
         });
+    }
+
+    /** Sets the content's margins from atView's place (atX, atY) within this popup. */
+    void place(LayoutParams lp, int atX, int atY, View atView) {
+        lp.leftMargin = atX + popupInfo.offsetX;
+        lp.topMargin = atY + atView.getHeight();
     }
 }

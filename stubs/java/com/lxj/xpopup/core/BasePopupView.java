@@ -10,8 +10,11 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -126,6 +129,17 @@ public abstract class BasePopupView extends FrameLayout {
         if (dialog.getWindow() != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            dialog.getWindow().setSoftInputMode(popupInfo.moveUpToKeyboard
+                    ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                    : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        }
+        if (popupInfo.autoOpenSoftInput) {
+            final EditText input = firstEditText(popupContainer);
+            if (input != null) {
+                input.requestFocus();
+                input.post(() -> ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .showSoftInput(input, InputMethodManager.SHOW_IMPLICIT));
+            }
         }
         afterShow();
         PopupAnimator animator = getPopupAnimator();
@@ -144,6 +158,21 @@ public abstract class BasePopupView extends FrameLayout {
             shown.run();
         }
         return this;
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public void dismiss() {

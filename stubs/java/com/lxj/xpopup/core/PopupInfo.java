@@ -3,6 +3,7 @@ package com.lxj.xpopup.core;
 
 import android.view.View;
 
+import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public class PopupInfo {
@@ -11,5 +12,8 @@ public class PopupInfo {
     public boolean hasShadowBg = true;
     public View atView;
     public int offsetX;
+    public boolean autoOpenSoftInput;
+    public boolean moveUpToKeyboard = true;
+    public PopupPosition popupPosition;
     public XPopupCallback xPopupCallback;
 }

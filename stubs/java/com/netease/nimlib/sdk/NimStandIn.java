@@ -12,7 +12,9 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class NimStandIn implements AuthService, MsgService, MsgServiceObserve {
     static final NimStandIn INSTANCE = new NimStandIn();
@@ -27,7 +29,7 @@ public final class NimStandIn implements AuthService, MsgService, MsgServiceObse
         final String from;
         final String content;
         final long time;
-        final int unread;
+        int unread;
 
         Message(String from, String content, long time, int unread) {
             this.from = from;
@@ -96,15 +98,7 @@ public final class NimStandIn implements AuthService, MsgService, MsgServiceObse
             INSTANCE.messages.add(m);
             contact = INSTANCE.contactOf(fromAccount);
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            List<Observer<List<RecentContact>>> observers;
-            synchronized (INSTANCE) {
-                observers = new ArrayList<>(INSTANCE.recentObservers);
-            }
-            for (Observer<List<RecentContact>> o : observers) {
-                o.onEvent(Collections.singletonList(contact));
-            }
-        });
+        INSTANCE.notifyRecent(contact);
         return true;
     }
 
@@ -119,6 +113,60 @@ public final class NimStandIn implements AuthService, MsgService, MsgServiceObse
             }
         }
         return new Message(account, last.content, last.time, unread);
+    }
+
+    /** Whether an account is logged in. */
+    public static synchronized boolean isLoggedIn() {
+        return INSTANCE.loginInfo != null;
+    }
+
+    /** What opening the chat with the account does: its messages count as read; observers are told. */
+    public static void read(String account) {
+        RecentContact contact;
+        synchronized (INSTANCE) {
+            boolean changed = false;
+            for (Message m : INSTANCE.messages) {
+                if (m.from.equals(account) && m.unread > 0) {
+                    m.unread = 0;
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                return;
+            }
+            contact = INSTANCE.contactOf(account);
+        }
+        INSTANCE.notifyRecent(contact);
+    }
+
+    private void notifyRecent(RecentContact contact) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            List<Observer<List<RecentContact>>> observers;
+            synchronized (INSTANCE) {
+                observers = new ArrayList<>(INSTANCE.recentObservers);
+            }
+            for (Observer<List<RecentContact>> o : observers) {
+                o.onEvent(Collections.singletonList(contact));
+            }
+        });
+    }
+
+    /** Answers on the main thread. */
+    @Override
+    public InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        return callback -> {
+            List<RecentContact> contacts = new ArrayList<>();
+            synchronized (INSTANCE) {
+                Set<String> accounts = new LinkedHashSet<>();
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    accounts.add(messages.get(i).from);
+                }
+                for (String account : accounts) {
+                    contacts.add(contactOf(account));
+                }
+            }
+            new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(contacts));
+        };
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ixrivo.tm.stub;
 
 // Stand-in for the app's backend, which can't be had: an in-memory HTTP server on 127.0.0.1 that
-// keeps records per collection (seeded from stubs/server/seed.json) and computes every answer from
+// keeps records per collection (seeded from stubs/server/seed.jsonl) and computes every answer from
 // the request and the stored records. Paths are "/<api>/<method>", as HttpClient's API interfaces
 // declare them; answers are {resultCode, resultMsg, data} (1 success, 1001 login expired).
 
@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,7 +39,8 @@ public class StubServer implements AutoCloseable {
 
     private StubServer(Store store) throws IOException {
         this.store = store;
-        for (Api api : new Api[]{new CommonApi(store), new UserApi(store)}) {
+        for (Api api : new Api[]{new CommonApi(store), new SupplyApi(store), new PurchaseApi(store),
+                new BiddingApi(store), new UserApi(store), new SeedCircleApi(store), new ShopApi(store), new PayApi(store)}) {
             apis.put(api.name, api);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -46,12 +48,19 @@ public class StubServer implements AutoCloseable {
         http.start();
     }
 
-    /** Starts a server on a free port with the records of the seed file. */
+    /**
+     * Starts a server on a free port with the records of the seed file: one JSON record a line,
+     * its collection under "in".
+     */
     public static StubServer start() throws IOException {
-        String json = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
-        Map<String, List<Map<String, Object>>> seed = GSON.fromJson(json,
-                new TypeToken<Map<String, List<Map<String, Object>>>>() {
+        Map<String, List<Map<String, Object>>> seed = new LinkedHashMap<>();
+        for (String line : Files.readAllLines(new File("stubs/server/seed.jsonl").toPath(), StandardCharsets.UTF_8)) {
+            if (!line.trim().isEmpty()) {
+                Map<String, Object> record = GSON.fromJson(line, new TypeToken<Map<String, Object>>() {
                 }.getType());
+                seed.computeIfAbsent((String) record.remove("in"), k -> new ArrayList<>()).add(record);
+            }
+        }
         return new StubServer(new Store(seed));
     }
 

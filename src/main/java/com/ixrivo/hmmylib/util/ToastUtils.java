@@ -36,6 +36,13 @@ public class ToastUtils {
     }
 
     /**
+     * 操作成功的通用提示
+     */
+    public static void showCustomSuccess() {
+        show("操作成功");
+    }
+
+    /**
      * 操作失败提示（纯文字，与show相同）
      */
     public static void showCustomFail(String msg) {

@@ -38,6 +38,10 @@ public class UserSp {
         return sp().getInt(key, 0);
     }
 
+    public static void putInt(String key, int value) {
+        sp().edit().putInt(key, value).apply();
+    }
+
     public static void putBoolean(String key, boolean value) {
         sp().edit().putBoolean(key, value).apply();
     }

@@ -1,5 +1,7 @@
 package com.ixrivo.tm.util;
 
+import android.webkit.MimeTypeMap;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,5 +31,19 @@ public class FileUtil {
             }
         }
         return out.toByteArray();
+    }
+
+    /**
+     * 按扩展名取文件的MIME类型，如 a.mp4 -> video/mp4；认不出时为任意类型
+     */
+    public static String getMIMEType(String path) {
+        int dot = path == null ? -1 : path.lastIndexOf('.');
+        if (dot >= 0) {
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(dot + 1).toLowerCase());
+            if (type != null) {
+                return type;
+            }
+        }
+        return "*/*";
     }
 }

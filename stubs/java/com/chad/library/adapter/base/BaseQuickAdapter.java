@@ -26,6 +26,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     static final int FOOTER_VIEW = 0x00000333;
     static final int EMPTY_VIEW = 0x00000555;
 
+    /** Rows grow from half size as they first come into view. */
+    public static final int SCALEIN = 0x00000002;
+
     private static final int LOAD_DEFAULT = 1;
     private static final int LOAD_LOADING = 2;
     private static final int LOAD_FAIL = 3;
@@ -38,6 +41,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
+    private OnItemChildLongClickListener mOnItemChildLongClickListener;
+    private SpanSizeLookup mSpanSizeLookup;
+    private int mAnimationType;
+    private int mLastAnimatedPosition = -1;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable;
     private int mLoadMoreStatus = LOAD_DEFAULT;
@@ -63,6 +70,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
+    /** A partial rebind of a row given notifyItemChanged(position, payload); the full convert is skipped. */
+    protected void convertPayloads(K helper, T item, List<Object> payloads) {
+    }
+
     /********************************* data **********************************/
 
     public List<T> getData() {
@@ -79,6 +90,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoadMoreStatus = LOAD_DEFAULT;
+        mLastAnimatedPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -97,6 +109,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(@NonNull T data) {
         mData.add(data);
+        notifyDataSetChanged();
+    }
+
+    public void addData(int position, @NonNull T data) {
+        mData.add(position, data);
         notifyDataSetChanged();
     }
 
@@ -338,6 +355,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position, @NonNull List<Object> payloads) {
+        int type = holder.getItemViewType();
+        if (payloads.isEmpty() || type == EMPTY_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW) {
+            onBindViewHolder(holder, position);
+            return;
+        }
+        holder.adapter = this;
+        convertPayloads(holder, mData.get(position), payloads);
+    }
+
     /**
      * In a grid the empty view, the end row and a footer that is not a flow take a whole line.
      */
@@ -351,11 +379,42 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
+                    if (type != EMPTY_VIEW && type != LOADING_VIEW && type != FOOTER_VIEW && mSpanSizeLookup != null) {
+                        return mSpanSizeLookup.getSpanSize(grid, position);
+                    }
                     boolean full = type == EMPTY_VIEW || type == LOADING_VIEW || (type == FOOTER_VIEW && !footerViewAsFlow);
                     return full ? grid.getSpanCount() : 1;
                 }
             });
         }
+    }
+
+    /** Data rows given a span here; the empty view, end row and footer keep theirs. */
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        mSpanSizeLookup = spanSizeLookup;
+    }
+
+    /********************************* animation **********************************/
+
+    /** Each data row animates once, the first time it comes into view. */
+    public void openLoadAnimation(int animationType) {
+        mAnimationType = animationType;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull K holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getLayoutPosition();
+        int type = holder.getItemViewType();
+        if (mAnimationType == 0 || type == EMPTY_VIEW || type == LOADING_VIEW || type == FOOTER_VIEW
+                || position <= mLastAnimatedPosition) {
+            return;
+        }
+        mLastAnimatedPosition = position;
+        View view = holder.itemView;
+        view.setScaleX(0.5f);
+        view.setScaleY(0.5f);
+        view.animate().scaleX(1f).scaleY(1f).setDuration(300).start();
     }
 
     /********************************* listeners **********************************/
@@ -372,12 +431,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildClickListener;
     }
 
+    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
+        mOnItemChildLongClickListener = listener;
+    }
+
+    public OnItemChildLongClickListener getOnItemChildLongClickListener() {
+        return mOnItemChildLongClickListener;
+    }
+
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildLongClickListener {
+        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
     }
 
     public interface RequestLoadMoreListener {

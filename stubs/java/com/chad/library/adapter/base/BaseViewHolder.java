@@ -69,4 +69,25 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
+
+    /**
+     * Long clicks on these child views go to the adapter's OnItemChildLongClickListener; its answer
+     * says whether the long click was used.
+     */
+    public BaseViewHolder addOnLongClickListener(@IdRes final int... viewIds) {
+        for (int id : viewIds) {
+            View view = getView(id);
+            if (view == null) {
+                continue;
+            }
+            view.setLongClickable(true);
+            view.setOnLongClickListener(v -> {
+                int position = getAdapterPosition();
+                return adapter != null && adapter.getOnItemChildLongClickListener() != null
+                        && position != RecyclerView.NO_POSITION
+                        && adapter.getOnItemChildLongClickListener().onItemChildLongClick(adapter, v, position);
+            });
+        }
+        return this;
+    }
 }

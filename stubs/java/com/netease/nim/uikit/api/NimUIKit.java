@@ -21,4 +21,9 @@ public final class NimUIKit {
     public static void logout() {
         NIMClient.getService(AuthService.class).logout();
     }
+
+    /** Opens the chat with the account: no chat screen is stood in, so only its messages are marked read. */
+    public static void startP2PSession(android.content.Context context, String account) {
+        NimStandIn.read(account);
+    }
 }

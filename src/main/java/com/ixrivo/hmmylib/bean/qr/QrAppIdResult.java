@@ -17,9 +17,19 @@ public class QrAppIdResult extends BaseResult {
 
     public static class DataBean {
         private String appCode;
+        private String appName;
+        private String note;
 
         public String getAppCode() {
             return appCode;
+        }
+
+        public String getAppName() {
+            return appName;
+        }
+
+        public String getNote() {
+            return note;
         }
     }
 }

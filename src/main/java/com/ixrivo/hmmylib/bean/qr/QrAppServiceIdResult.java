@@ -17,9 +17,14 @@ public class QrAppServiceIdResult extends BaseResult {
 
     public static class DataBean {
         private String appServiceCode;
+        private String appServiceName;
 
         public String getAppServiceCode() {
             return appServiceCode;
+        }
+
+        public String getAppServiceName() {
+            return appServiceName;
         }
     }
 }

@@ -1,11 +1,14 @@
 package com.ixrivo.hmmylib.network.api;
 
 import com.ixrivo.hmmylib.bean.BaseHintResult;
+import com.ixrivo.hmmylib.bean.bidding.BidDetailQuoteResult;
 import com.ixrivo.hmmylib.bean.bidding.BidDetailResult;
 import com.ixrivo.hmmylib.bean.bidding.BidOrderDetailResult;
 import com.ixrivo.hmmylib.bean.bidding.BiddingHomeResult;
 import com.ixrivo.hmmylib.bean.bidding.CreateBidOrderResult;
+import com.ixrivo.hmmylib.bean.bidding.MyBidDetailResult;
 import com.ixrivo.hmmylib.bean.bidding.MyBidResult;
+import com.ixrivo.hmmylib.bean.bidding.MyTenderDetailResult;
 import com.ixrivo.hmmylib.bean.bidding.MyTenderResult;
 import com.ixrivo.hmmylib.bean.purchase.MyQuoteResult;
 
@@ -45,8 +48,14 @@ public interface BiddingApi {
     @POST("bidding/deleteBids")
     Observable<BaseHintResult> deleteBids(@Body Map<String, Object> body);
 
+    @POST("bidding/filterAllBidQuote")
+    Observable<BidDetailQuoteResult> filterAllBidQuote(@Body RequestBody body);
+
     @POST("bidding/getBidDetail")
     Observable<BidDetailResult> getBidDetail(@Body Map<String, Object> body);
+
+    @POST("bidding/getBidDetailPageList")
+    Observable<MyBidDetailResult> getBidDetailPageList(@Body RequestBody body);
 
     @POST("bidding/getBidOrderDetail")
     Observable<BidOrderDetailResult> getBidOrderDetail(@Body Map<String, Object> body);
@@ -54,8 +63,20 @@ public interface BiddingApi {
     @POST("bidding/getBidQuoteDetail")
     Observable<MyQuoteResult> getBidQuoteDetail(@Body Map<String, Object> body);
 
+    @POST("bidding/getBiddingList")
+    Observable<BiddingHomeResult> getBiddingList(@Body RequestBody body);
+
     @POST("bidding/getMyAlreadyBid")
     Observable<MyBidResult> getMyAlreadyBid(@Body RequestBody body);
+
+    @POST("bidding/getMyBidAllQuote")
+    Observable<BidDetailQuoteResult> getMyBidAllQuote(@Body RequestBody body);
+
+    @POST("bidding/getMyBidPreQuote")
+    Observable<BidDetailQuoteResult> getMyBidPreQuote(@Body RequestBody body);
+
+    @POST("bidding/getMyBidSelectQuote")
+    Observable<BidDetailQuoteResult> getMyBidSelectQuote(@Body RequestBody body);
 
     @POST("bidding/getMyCompleteBid")
     Observable<MyBidResult> getMyCompleteBid(@Body RequestBody body);
@@ -74,6 +95,9 @@ public interface BiddingApi {
 
     @POST("bidding/getMySelectTender")
     Observable<MyTenderResult> getMySelectTender(@Body RequestBody body);
+
+    @POST("bidding/getMyTenderDetail")
+    Observable<MyTenderDetailResult> getMyTenderDetail(@Body RequestBody body);
 
     @POST("bidding/getMyWinTender")
     Observable<MyTenderResult> getMyWinTender(@Body RequestBody body);

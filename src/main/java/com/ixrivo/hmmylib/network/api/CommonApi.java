@@ -5,6 +5,9 @@ import com.ixrivo.hmmylib.bean.BaseHintResult;
 import com.ixrivo.hmmylib.bean.home.AdCodeDicResult;
 import com.ixrivo.hmmylib.bean.home.AppHomeResult;
 import com.ixrivo.hmmylib.bean.home.ConfigResult;
+import com.ixrivo.hmmylib.bean.home.HomeTopNewsResult;
+import com.ixrivo.hmmylib.bean.home.ShopResult;
+import com.ixrivo.hmmylib.bean.push.PushHistoryResult;
 import com.ixrivo.hmmylib.bean.qr.QrAppIdResult;
 import com.ixrivo.hmmylib.bean.qr.QrAppServiceIdResult;
 import com.ixrivo.hmmylib.bean.seedcircle.personalCentre.PersonalCentreResult;
@@ -51,9 +54,18 @@ public interface CommonApi {
     @POST("common/getHomeData")
     Observable<AppHomeResult> getHomeData(@Body Map<String, Object> body);
 
+    @POST("common/getHomeRecommendShop")
+    Observable<ShopResult> getHomeRecommendShop(@Body RequestBody body);
+
+    @POST("common/getHomeTopNews")
+    Observable<HomeTopNewsResult> getHomeTopNews(@Body Map<String, Object> body);
+
     @POST("common/getOssToken")
     Call<OssTokenResult> getOssToken(@Body Map<String, String> body);
 
     @POST("common/getPersonalCentreData")
     Observable<PersonalCentreResult> getPersonalCentreData(@Body Map<String, Object> body);
+
+    @POST("common/getPushHistory")
+    Observable<PushHistoryResult> getPushHistory(@Body RequestBody body);
 }

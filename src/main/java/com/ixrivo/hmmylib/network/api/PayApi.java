@@ -1,6 +1,7 @@
 package com.ixrivo.hmmylib.network.api;
 
 import com.ixrivo.hmmylib.bean.BaseHintResult;
+import com.ixrivo.hmmylib.bean.pay.AccountDataResult;
 import com.ixrivo.hmmylib.bean.pay.AliPayOrderResult;
 import com.ixrivo.hmmylib.bean.pay.OrderResult;
 import com.ixrivo.hmmylib.bean.pay.WxOrderResult;
@@ -28,6 +29,9 @@ public interface PayApi {
 
     @POST("pay/callBackDeposit")
     Observable<BaseHintResult> callBackDeposit(@Body Map<String, Object> body);
+
+    @POST("pay/getAccountData")
+    Observable<AccountDataResult> getAccountData(@Body Map<String, Object> body);
 
     @POST("pay/getCashOutAlipayVerifyCode")
     Observable<BaseHintResult> getCashOutAlipayVerifyCode(@Body Map<String, Object> body);

@@ -6,6 +6,7 @@ import com.ixrivo.hmmylib.bean.purchase.IntListResult;
 import com.ixrivo.hmmylib.bean.purchase.MyQuoteResult;
 import com.ixrivo.hmmylib.bean.purchase.ProjectItemQuoteResult;
 import com.ixrivo.hmmylib.bean.purchase.PurchaseDetailResult;
+import com.ixrivo.hmmylib.bean.purchase.PurchaseHomeResult;
 import com.ixrivo.hmmylib.bean.purchase.PurchaseQuoteResult;
 
 import java.util.Map;
@@ -38,11 +39,32 @@ public interface PurchaseApi {
     @POST("purchase/deleteReleaseFor")
     Observable<BaseHintResult> deleteReleaseFor(@Body Map<String, Object> body);
 
+    @POST("purchase/getMyFinishPurchase")
+    Observable<PurchaseHomeResult> getMyFinishPurchase(@Body RequestBody body);
+
     @POST("purchase/getMyPurchaseDetailQuote")
     Observable<PurchaseQuoteResult> getMyPurchaseDetailQuote(@Body RequestBody body);
 
+    @POST("purchase/getMyQuoteDoing")
+    Observable<PurchaseHomeResult> getMyQuoteDoing(@Body RequestBody body);
+
+    @POST("purchase/getMyQuotePurchase")
+    Observable<PurchaseHomeResult> getMyQuotePurchase(@Body RequestBody body);
+
+    @POST("purchase/getMyQuoteSelect")
+    Observable<PurchaseHomeResult> getMyQuoteSelect(@Body RequestBody body);
+
+    @POST("purchase/getMyQuoteUnSelect")
+    Observable<PurchaseHomeResult> getMyQuoteUnSelect(@Body RequestBody body);
+
+    @POST("purchase/getMyRefusePurchase")
+    Observable<PurchaseHomeResult> getMyRefusePurchase(@Body RequestBody body);
+
     @POST("purchase/getPurchaseDetail")
     Observable<PurchaseDetailResult> getPurchaseDetail(@Body Map<String, Object> body);
+
+    @POST("purchase/getPurchaseList")
+    Observable<PurchaseHomeResult> getPurchaseList(@Body RequestBody body);
 
     @POST("purchase/getQuoteDetail")
     Observable<MyQuoteResult> getQuoteDetail(@Body Map<String, Object> body);
@@ -68,11 +90,17 @@ public interface PurchaseApi {
     @POST("purchase/selectDetailByQuote")
     Observable<ProjectItemQuoteResult> selectDetailByQuote(@Body Map<String, Object> body);
 
+    @POST("purchase/selectMyPurchaseByStatus")
+    Observable<PurchaseHomeResult> selectMyPurchaseByStatus(@Body Map<String, Object> body);
+
     @POST("purchase/selectProjectQuoteDetail")
     Observable<PurchaseDetailResult> selectProjectQuoteDetail(@Body Map<String, Object> body);
 
     @POST("purchase/selectPurchaseBreedIdByMemberId")
     Observable<IntListResult> selectPurchaseBreedIdByMemberId(@Body Map<String, Object> body);
+
+    @POST("purchase/selectPurchaseDetailByBreedId")
+    Observable<PurchaseHomeResult> selectPurchaseDetailByBreedId(@Body Map<String, Object> body);
 
     @POST("purchase/unarchiveEngineering")
     Observable<BaseHintResult> unarchiveEngineering(@Body Map<String, Integer> body);

@@ -1,6 +1,12 @@
 package com.ixrivo.hmmylib.network.api;
 
 import com.ixrivo.hmmylib.bean.BaseHintResult;
+import com.ixrivo.hmmylib.bean.seedcircle.AttentionUserResult;
+import com.ixrivo.hmmylib.bean.seedcircle.SeedCircleListResult;
+import com.ixrivo.hmmylib.bean.seedcircle.VideoStsAuth;
+import com.ixrivo.hmmylib.bean.seedcircle.VideoUploadAuthResult;
+import com.ixrivo.hmmylib.bean.seedcircle.personalCentre.PersonalCentrePayAttenListResult;
+import com.ixrivo.hmmylib.bean.seedcircle.personalCentre.PersonalFansListResult;
 
 import java.util.Map;
 
@@ -29,11 +35,32 @@ public interface SeedCircleApi {
     @POST("seedcircle/attenUser")
     Observable<BaseHintResult> attenUser(@Body Map<String, Object> body);
 
+    @POST("seedcircle/getAttenCircleList")
+    Observable<SeedCircleListResult> getAttenCircleList(@Body Map<String, Object> body);
+
+    @POST("seedcircle/getAttenUserList")
+    Observable<AttentionUserResult> getAttenUserList(@Body Map<String, Object> body);
+
+    @POST("seedcircle/getCircleList")
+    Observable<SeedCircleListResult> getCircleList(@Body Map<String, Object> body);
+
     @POST("seedcircle/getCircleTypeList")
     Observable<BaseHintResult> getCircleTypeList(@Body Map<String, Object> body);
 
     @POST("seedcircle/getPersonalDeleteDynamic")
     Observable<BaseHintResult> getPersonalDeleteDynamic(@Body Map<String, Object> body);
+
+    @POST("seedcircle/getPersonalFansUser")
+    Observable<PersonalFansListResult> getPersonalFansUser(@Body RequestBody body);
+
+    @POST("seedcircle/getPersonalPayAttenUser")
+    Observable<PersonalCentrePayAttenListResult> getPersonalPayAttenUser(@Body RequestBody body);
+
+    @POST("seedcircle/getPlayAuth")
+    Observable<VideoStsAuth> getPlayAuth(@Body Map<String, String> body);
+
+    @POST("seedcircle/getVideoUploadInfo")
+    Observable<VideoUploadAuthResult> getVideoUploadInfo(@Body RequestBody body);
 
     @POST("seedcircle/publishSeedCircle")
     Observable<BaseHintResult> publishSeedCircle(@Body RequestBody body);

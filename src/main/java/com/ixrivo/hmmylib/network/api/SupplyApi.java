@@ -1,7 +1,9 @@
 package com.ixrivo.hmmylib.network.api;
 
 import com.ixrivo.hmmylib.bean.BaseHintResult;
+import com.ixrivo.hmmylib.bean.shop.CollectShopListResult;
 import com.ixrivo.hmmylib.bean.purchase.IntListResult;
+import com.ixrivo.hmmylib.bean.supply.AdCodeListResult;
 import com.ixrivo.hmmylib.bean.supply.AllCategoryResult;
 import com.ixrivo.hmmylib.bean.supply.CategoryResult;
 import com.ixrivo.hmmylib.bean.supply.CommonParamResult;
@@ -12,6 +14,8 @@ import com.ixrivo.hmmylib.bean.supply.NurseryListResult;
 import com.ixrivo.hmmylib.bean.supply.NurseryResult;
 import com.ixrivo.hmmylib.bean.supply.ProductNameResult;
 import com.ixrivo.hmmylib.bean.supply.SeedParameterResult;
+import com.ixrivo.hmmylib.bean.supply.SupplyDetailResult;
+import com.ixrivo.hmmylib.bean.supply.SupplyHomeResult;
 
 import java.util.Map;
 
@@ -25,6 +29,9 @@ import retrofit2.http.POST;
  */
 public interface SupplyApi {
 
+    @POST("supply/GetAddCodeList")
+    Observable<AdCodeListResult> GetAddCodeList(@Body Map<String, Object> body);
+
     @POST("supply/addNursery")
     Observable<BaseHintResult> addNursery(@Body RequestBody body);
 
@@ -36,6 +43,9 @@ public interface SupplyApi {
 
     @POST("supply/addSearch")
     Observable<BaseHintResult> addSearch(@Body Map<String, Object> body);
+
+    @POST("supply/getCollectShopList")
+    Observable<CollectShopListResult> getCollectShopList(@Body Map<String, Object> body);
 
     @POST("supply/collectShop")
     Observable<BaseHintResult> collectShop(@Body Map<String, Integer> body);
@@ -73,6 +83,9 @@ public interface SupplyApi {
     @POST("supply/getMySupplyList")
     Observable<MySupplyListResult> getMySupplyList(@Body RequestBody body);
 
+    @POST("supply/getNearSupply")
+    Observable<SupplyHomeResult> getNearSupply(@Body RequestBody body);
+
     @POST("supply/getNurseryDetail")
     Observable<NurseryResult> getNurseryDetail(@Body Map<String, String> body);
 
@@ -91,8 +104,14 @@ public interface SupplyApi {
     @POST("supply/getSeedlingInfoPublishStatus")
     Observable<MySupplyListResult> getSeedlingInfoPublishStatus(@Body RequestBody body);
 
+    @POST("supply/getSupplyDetail")
+    Observable<SupplyDetailResult> getSupplyDetail(@Body Map<String, Object> body);
+
     @POST("supply/getSupplyDetailById")
     Observable<MySupplyDetailResult> getSupplyDetailById(@Body Map<String, Integer> body);
+
+    @POST("supply/getSupplyList")
+    Observable<SupplyHomeResult> getSupplyList(@Body RequestBody body);
 
     @POST("supply/publishSupply")
     Observable<BaseHintResult> publishSupply(@Body RequestBody body);

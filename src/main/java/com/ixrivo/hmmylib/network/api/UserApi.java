@@ -1,11 +1,14 @@
 package com.ixrivo.hmmylib.network.api;
 
 import com.ixrivo.hmmylib.bean.BaseHintResult;
+import com.ixrivo.hmmylib.bean.user.CollectListResult;
 import com.ixrivo.hmmylib.bean.user.AuthAndCompanyResult;
+import com.ixrivo.hmmylib.bean.user.CompanySeedResult;
 import com.ixrivo.hmmylib.bean.user.LoginResult;
 import com.ixrivo.hmmylib.bean.user.MemberInfoResult;
 import com.ixrivo.hmmylib.bean.user.MemberListResult;
 import com.ixrivo.hmmylib.bean.user.QueryCompanyInfoResult;
+import com.ixrivo.hmmylib.bean.user.RecommendResult;
 import com.ixrivo.hmmylib.bean.user.UserRealNameResult;
 
 import java.util.Map;
@@ -35,11 +38,17 @@ public interface UserApi {
     @POST("user/changeNickname")
     Observable<BaseHintResult> changeNickname(@Body Map<String, String> body);
 
+    @POST("user/getCollectSeedList")
+    Observable<CollectListResult> getCollectSeedList(@Body Map<String, Object> body);
+
     @POST("user/collectSeed")
     Observable<BaseHintResult> collectSeed(@Body Map<String, Object> body);
 
     @POST("user/getCompanyAuthStatus")
     Observable<QueryCompanyInfoResult> getCompanyAuthStatus(@Body Map body);
+
+    @POST("user/getCompanySeed")
+    Observable<CompanySeedResult> getCompanySeed(@Body RequestBody body);
 
     @POST("user/getLoginVerify")
     Observable<BaseHintResult> getLoginVerify(@Body Map<String, String> body);
@@ -103,6 +112,9 @@ public interface UserApi {
 
     @POST("user/selectRecommendCount")
     Observable<BaseHintResult> selectRecommendCount(@Body Map<String, String> body);
+
+    @POST("user/selectRecommendInfo")
+    Observable<RecommendResult> selectRecommendInfo(@Body RequestBody body);
 
     @POST("user/sendBandWeChatPhoneVerify")
     Observable<BaseHintResult> sendBandWeChatPhoneVerify(@Body Map<String, String> body);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.SslErrorHandler;
@@ -87,8 +88,12 @@ public class WebViewFragment extends BaseMvpFragment implements HandleBackInterf
     private String webDesc;
     private int urlSchemeSize = 0;
 
-    public static WebViewFragment newInstance() {
-        return new WebViewFragment();
+    public static WebViewFragment newInstance(String url) {
+        WebViewFragment fragment = new WebViewFragment();
+        Bundle args = new Bundle();
+        args.putString(KEY_URL, url);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**

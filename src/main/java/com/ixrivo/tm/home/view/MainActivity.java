@@ -3,6 +3,7 @@ package com.ixrivo.tm.home.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,21 +12,34 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.ixrivo.hmmylib.bean.dao.AllCategory;
 import com.ixrivo.hmmylib.bean.push.PushExtraMapBean;
+import com.ixrivo.hmmylib.bean.supply.SeedParameterBean;
 import com.ixrivo.hmmylib.constant.PushConstant;
 import com.ixrivo.hmmylib.constant.SearchConstant;
 import com.ixrivo.hmmylib.util.GsonUtils;
 import com.ixrivo.hmmylib.widget.swipe.util.EventManager;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.base.BaseActivity;
+import com.ixrivo.tm.common.OnPurchaseFilterEvent;
+import com.ixrivo.tm.common.event.OnPublishPurchaseEvent;
+import com.ixrivo.tm.common.event.OnPublishSupplyEvent;
 import com.ixrivo.tm.common.push.PushUtil;
 import com.ixrivo.tm.home.model.OnMainActivityPauseEvent;
+import com.ixrivo.tm.module.bidding.BiddingFragment;
+import com.ixrivo.tm.module.home.HomeFragment;
 import com.ixrivo.tm.module.home.event.OnSwitchHomeFragmentEvent;
+import com.ixrivo.tm.module.mall.MallFragment;
+import com.ixrivo.tm.module.mall.view.SeedFormatActivity;
+import com.ixrivo.tm.module.my.MyFragment;
+import com.ixrivo.tm.module.seedcircle.DyFragment;
 import com.ixrivo.tm.module.session.event.OnUnReadCountEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
 
 /**
  * 首页：底部导航栏切换 首页、供应、采购、苗木圈、我的 五个页面（add/show/hide，不重建）
@@ -106,12 +120,29 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment createFragment(int index) {
         switch (index) {
+            case 0:
+                return HomeFragment.newInstance();
+            case 1:
+                return MallFragment.newInstance(null);
+            case 2:
+                return BiddingFragment.newInstance();
+            case 3:
+                return DyFragment.newInstance();
+            case 4:
+                return MyFragment.newInstance();
             default:
                 return null;
         }
     }
 
     private void showFragment(int index) {
+        showFragment(index, null);
+    }
+
+    /**
+     * @param created 页面尚未创建时使用的实例（如带搜索条件的供应页），可为空
+     */
+    private void showFragment(int index, Fragment created) {
         if (index < 0 || index >= TAB_TITLES.length || tabViews[index] == null) {
             return;
         }
@@ -121,7 +152,7 @@ public class MainActivity extends BaseActivity {
             tabViews[currentIndex].setSelected(false);
         }
         if (fragments[index] == null) {
-            fragments[index] = createFragment(index);
+            fragments[index] = created != null ? created : createFragment(index);
             transaction.add(R.id.main_frame, fragments[index], TAG_PREFIX + index);
         } else {
             transaction.show(fragments[index]);
@@ -149,6 +180,29 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OnSwitchHomeFragmentEvent event) {
         showFragment(event.getPosition());
+        if (event.getPosition() == 2) {
+            ((BiddingFragment) fragments[2]).switchFragment(event.getSubPosition());
+        }
+    }
+
+    /**
+     * 发布供应后刷新供应大厅
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OnPublishSupplyEvent event) {
+        if (fragments[1] != null) {
+            ((MallFragment) fragments[1]).refreshPage();
+        }
+    }
+
+    /**
+     * 发布求购后刷新采购大厅
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OnPublishPurchaseEvent event) {
+        if (fragments[2] != null) {
+            ((BiddingFragment) fragments[2]).refreshPurchasePage();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -180,11 +234,21 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (requestCode == REQUEST_SEARCH && resultCode == SearchConstant.SEARCH_CODE) {
+            AllCategory category = data.getParcelableExtra(SearchConstant.KEY_SEARCH_RESULT);
             if (SearchConstant.TYPE_PURCHASE.equals(data.getStringExtra(SearchConstant.KEY_SEARCH_TYPE))) {
                 showFragment(2);
+                ((BiddingFragment) fragments[2]).switchFragment(0);
+                EventManager.postSticky(new OnPurchaseFilterEvent(category == null ? null : category.getCategoryName()));
+            } else if (fragments[1] == null) {
+                showFragment(1, MallFragment.newInstance(category));
             } else {
+                ((MallFragment) fragments[1]).setSearchCategory(category);
                 showFragment(1);
             }
+        } else if (requestCode == MallFragment.REQUEST_PARAMETER && resultCode == RESULT_OK && fragments[1] != null) {
+            Bundle bundle = data.getBundleExtra(SeedFormatActivity.KEY_BUNDLE);
+            ArrayList<SeedParameterBean> list = bundle == null ? null : bundle.getParcelableArrayList(SeedFormatActivity.KEY_LIST);
+            ((MallFragment) fragments[1]).onParamListBack(list);
         }
     }
 

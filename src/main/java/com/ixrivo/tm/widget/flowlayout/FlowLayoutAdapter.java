@@ -50,6 +50,13 @@ public abstract class FlowLayoutAdapter<T> {
     }
 
     /**
+     * 调用方传入的列表本身
+     */
+    public List<T> getData() {
+        return data;
+    }
+
+    /**
      * 从列表（即调用方传入的列表）中删除并刷新
      */
     public void remove(int position) {

@@ -1,13 +1,14 @@
 package com.ixrivo.hmmylib.widget.pick.picker;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import java.util.Calendar;
 
 /**
- * 年月日选择器，月、日随所选年、月限制在起止范围内；选出的月、日为两位数字
+ * 年月日（mode 0）或年月（mode 1）选择器，月、日随所选年、月限制在起止范围内；选出的月、日为两位数字
  */
 public class DatePicker extends WheelPicker {
 
@@ -15,14 +16,17 @@ public class DatePicker extends WheelPicker {
     private int endYear = 2050, endMonth = 12, endDay = 31;
     private int selectedYear, selectedMonth, selectedDay;
     private boolean resetWhileWheel = true;
+    private final boolean yearMonthOnly;
     private OnYearMonthDayPickListener listener;
+    private OnYearMonthPickListener yearMonthListener;
     private NumberPicker yearWheel, monthWheel, dayWheel;
 
     /**
-     * @param mode 0：年月日
+     * @param mode 0：年月日，1：年月
      */
     public DatePicker(Activity activity, int mode) {
         super(activity);
+        yearMonthOnly = mode == 1;
     }
 
     public void setRangeStart(int year, int month, int day) {
@@ -35,6 +39,16 @@ public class DatePicker extends WheelPicker {
         endYear = year;
         endMonth = month;
         endDay = day;
+    }
+
+    public void setRangeEnd(int year, int month) {
+        endYear = year;
+        endMonth = month;
+    }
+
+    public void setSelectedItem(int year, int month) {
+        selectedYear = year;
+        selectedMonth = month;
     }
 
     public void setSelectedItem(int year, int month, int day) {
@@ -54,11 +68,19 @@ public class DatePicker extends WheelPicker {
         this.listener = listener;
     }
 
+    public void setOnDatePickListener(OnYearMonthPickListener listener) {
+        this.yearMonthListener = listener;
+    }
+
     @Override
     protected void addWheels(LinearLayout row) {
         yearWheel = addWheel(row, 1.3f, "年");
         monthWheel = addWheel(row, 1, "月");
         dayWheel = addWheel(row, 1, "日");
+        if (yearMonthOnly) {
+            dayWheel.setVisibility(View.GONE);
+            row.getChildAt(row.getChildCount() - 1).setVisibility(View.GONE);
+        }
         setRange(yearWheel, startYear, endYear, true);
         yearWheel.setValue(selectedYear);
         monthWheel.setMaxValue(12);
@@ -85,9 +107,12 @@ public class DatePicker extends WheelPicker {
 
     @Override
     protected void onSubmit() {
+        String[] date = pickedDate();
         if (listener != null) {
-            String[] date = pickedDate();
             listener.onDatePicked(date[0], date[1], date[2]);
+        }
+        if (yearMonthListener != null) {
+            yearMonthListener.onDatePicked(date[0], date[1]);
         }
     }
 
@@ -101,5 +126,9 @@ public class DatePicker extends WheelPicker {
 
     public interface OnYearMonthDayPickListener {
         void onDatePicked(String year, String month, String day);
+    }
+
+    public interface OnYearMonthPickListener {
+        void onDatePicked(String year, String month);
     }
 }

@@ -234,7 +234,7 @@ public class SupplyDetailActivity extends BaseMvpActivity<ProductDetailPresenter
 
         // The first photo's raw URL becomes coverUrl for the chat card; the banner gets scaled
         // URLs sized 360x400 dp in pixels.
-        List<String> urlList = new ArrayList<>(photoList.size());
+        List<Object> urlList = new ArrayList<>(photoList.size());
         for (int i = 0; i < photoList.size(); i++) {
             if (i == 0) {
                 coverUrl = photoList.get(i).getPhotoUrl();

@@ -72,7 +72,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
         // has to hide it inside getVerifySuccess or getVerifyFail.
         mView.showLoading();
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
 
         map.put("phone", phone);
 

@@ -187,7 +187,10 @@ public class PublishVideoActivity extends BaseMvpActivity<PublishVideoPresenter>
       chooseCoverPopup = null;
     }
     if (mmr != null) {
-      mmr.release();
+      try {
+        mmr.release();
+      } catch (Exception ignored) {
+      }
       mmr = null;
     }
     super.onDestroy();

@@ -1,0 +1,7 @@
+package com.ixrivo.hmmylib.event;
+
+/**
+ * 系统消息已读
+ */
+public class OnReadNewsMessageEvent {
+}

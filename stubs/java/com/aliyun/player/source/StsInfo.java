@@ -1,0 +1,32 @@
+// Stand-in for the Aliyun player's StsInfo: temporary credentials for playing VOD videos.
+package com.aliyun.player.source;
+
+public class StsInfo {
+    private String accessKeyId;
+    private String accessKeySecret;
+    private String securityToken;
+
+    public String getAccessKeyId() {
+        return accessKeyId;
+    }
+
+    public void setAccessKeyId(String accessKeyId) {
+        this.accessKeyId = accessKeyId;
+    }
+
+    public String getAccessKeySecret() {
+        return accessKeySecret;
+    }
+
+    public void setAccessKeySecret(String accessKeySecret) {
+        this.accessKeySecret = accessKeySecret;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
+
+    public void setSecurityToken(String securityToken) {
+        this.securityToken = securityToken;
+    }
+}
