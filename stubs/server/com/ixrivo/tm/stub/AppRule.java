@@ -36,6 +36,7 @@ public class AppRule extends ExternalResource {
         server = StubServer.start();
         System.setProperty("hmmy.baseUrl", server.baseUrl());
         HttpClient.reset();
+        OssStandIn.point(server);
     }
 
     @Override

@@ -52,6 +52,7 @@ public class AppStart {
         try (StubServer server = StubServer.start()) {
             System.setProperty("hmmy.baseUrl", server.baseUrl());
             AppRule.bindLibraryServices();
+            OssStandIn.point(server);
             System.out.println("AppStart: server " + server.baseUrl());
             Context ctx = RuntimeEnvironment.getApplication();
             Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());

@@ -15,6 +15,7 @@ class CommonApi extends Api {
         super("common", store);
         on("getHomeData", this::getHomeData);
         on("getAdCodeDic", this::getAdCodeDic);
+        on("getOssToken", this::getOssToken);
     }
 
     /** The blocks of one page (code), each with the live records of its source collection. */
@@ -54,5 +55,21 @@ class CommonApi extends Api {
             dic.put(String.valueOf(area.get("adCode")), name);
         }
         return ok(dic);
+    }
+
+    /** STS credentials for the logged-in member, valid one hour; the OSS stand-in accepts only these. */
+    private Object getOssToken(Request r) {
+        Map<String, Object> member = member(r);
+        if (member == null) {
+            return expired();
+        }
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("accessKeyId", "STS." + java.util.UUID.randomUUID().toString().replace("-", ""));
+        token.put("accessKeySecret", java.util.UUID.randomUUID().toString().replace("-", ""));
+        token.put("securityToken", java.util.UUID.randomUUID().toString());
+        token.put("expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        token.put("memberId", member.get("memberId"));
+        store.add("ossTokens", null, token);
+        return ok(token);
     }
 }

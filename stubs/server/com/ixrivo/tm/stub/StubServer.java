@@ -36,9 +36,11 @@ public class StubServer implements AutoCloseable {
     private final Store store;
     private final Map<String, Api> apis = new HashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
+    private final OssStandIn oss;
 
     private StubServer(Store store) throws IOException {
         this.store = store;
+        this.oss = new OssStandIn(store);
         for (Api api : new Api[]{new CommonApi(store), new SupplyApi(store), new PurchaseApi(store),
                 new BiddingApi(store), new UserApi(store), new SeedCircleApi(store), new ShopApi(store), new PayApi(store)}) {
             apis.put(api.name, api);
@@ -78,6 +80,10 @@ public class StubServer implements AutoCloseable {
 
     private void handle(HttpExchange ex) throws IOException {
         requests.incrementAndGet();
+        if (!"POST".equals(ex.getRequestMethod())) {
+            oss.handle(ex);
+            return;
+        }
         String[] parts = ex.getRequestURI().getPath().replaceFirst("^/", "").split("/", 2);
         Api api = apis.get(parts[0]);
         Object answer;

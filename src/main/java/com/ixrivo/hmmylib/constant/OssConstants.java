@@ -46,8 +46,9 @@ public class OssConstants {
         BUCKET_PERSON_PORTRAIT = "hmmy-mall-online-personal-portrait";
         BUCKET_QUOTATION = "hmmy-mall-online-quote";
         BUCKET_USER = "hmmy-mall-online-user";
-        // Must come before the prefix lines, which read ENDPOINT.
-        ENDPOINT = HANGZHOU_ENDPOINT;
+        // Must come before the prefix lines, which read ENDPOINT. A setting (system property
+        // hmmy.oss.endpoint) may point it elsewhere, e.g. "http://127.0.0.1:PORT" on this machine.
+        ENDPOINT = System.getProperty("hmmy.oss.endpoint", HANGZHOU_ENDPOINT);
 
         PERSON_PORTRAIT_PHOTO_PREFIX = "https://" + BUCKET_PERSON_PORTRAIT + "." + ENDPOINT + "/";
         BIDDING_PHOTO_PREFIX = "https://" + BUCKET_BIDDING + "." + ENDPOINT + "/";
@@ -57,8 +58,8 @@ public class OssConstants {
         USER_PHOTO_PREFIX = "https://" + BUCKET_USER + "." + ENDPOINT + "/";
 
         // The STS and callback servers share one host, on ports 9001 and 9000.
-        ALIYUN_OSS_STS_SERVER = "http://203.0.113.10:9001";
-        ALIYUN_OSS_CALLBACK_SERVER = "http://203.0.113.10:9000";
+        ALIYUN_OSS_STS_SERVER = System.getProperty("hmmy.oss.stsServer", "http://203.0.113.10:9001");
+        ALIYUN_OSS_CALLBACK_SERVER = System.getProperty("hmmy.oss.callbackServer", "http://203.0.113.10:9000");
 
     }
 

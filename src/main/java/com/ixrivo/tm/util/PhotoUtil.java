@@ -99,9 +99,6 @@ public class PhotoUtil {
         List<UploadBean> urls = new ArrayList<>(uploadBeans);
         OssService ossService = OssService.getInstance();
         ossService.setBucket(bucket);
-        ossService.asyncUploadMultiImage(urls);
-        // The listener is set only after the upload has started, so a result that arrives before
-        // this line has no listener to reach.
         ossService.setOssImageInterFace(new OssService.IOssImageInterFace() {
             @Override
             public void upLoadProgress(int progress) {
@@ -166,6 +163,7 @@ public class PhotoUtil {
 
             }
         });
+        ossService.asyncUploadMultiImage(urls);
     }
 
     /**

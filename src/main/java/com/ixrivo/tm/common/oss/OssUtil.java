@@ -69,7 +69,11 @@ public class OssUtil {
     public static String getPhotoUrl(String bucketName, UploadBean bean) {
 
         // Virtual-host style address: bucket name as subdomain of the OSS endpoint, then the
-        // object key.
+        // object key. An endpoint set with its scheme (an IP endpoint) is addressed path-style,
+        // as the OSS client does.
+        if (OssConstants.ENDPOINT.startsWith("http")) {
+            return OssConstants.ENDPOINT + "/" + bucketName + "/" + bean.getObjKey();
+        }
         return "https://" + bucketName + "." + OssConstants.ENDPOINT + "/" + bean.getObjKey();
     }
 

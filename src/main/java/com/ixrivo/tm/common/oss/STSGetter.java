@@ -1,5 +1,8 @@
 package com.ixrivo.tm.common.oss;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.ixrivo.hmmylib.bean.user.OssTokenResult;
@@ -54,7 +57,8 @@ public class STSGetter extends OSSFederationCredentialProvider {
 
             return ossFederationToken;
         } else if (result != null && result.getResultCode() == 1001) {
-            DialogUtil.showLoginInvalid();
+            // This runs on the OSS SDK's thread; the dialog must be shown on the main thread.
+            new Handler(Looper.getMainLooper()).post(DialogUtil::showLoginInvalid);
 
         }
         HLog.e(TAG, "  GetSTSTokenFail stsJson null");
