@@ -3,6 +3,7 @@ package com.ixrivo.tm.stub;
 // Part of the backend stand-in: HttpClient's CommonApi.
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -15,6 +16,7 @@ class CommonApi extends Api {
         super("common", store);
         on("getHomeData", this::getHomeData);
         on("getAdCodeDic", this::getAdCodeDic);
+        on("getHomeTopNews", this::getHomeTopNews);
     }
 
     /** The blocks of one page (code), each with the live records of its source collection. */
@@ -25,9 +27,9 @@ class CommonApi extends Api {
         for (Map<String, Object> block : blocks) {
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("jsonData", block.get("jsonData"));
-            List<Map<String, Object>> list = store.where((String) block.get("source"), x -> Store.num(x.get("status")) == 1);
+            List<Map<String, Object>> list = store.where((String) block.get("source"), x -> x.get("status") == null || Store.num(x.get("status")) == 1);
             list.sort(Comparator.comparingLong(x -> Store.num(x.get("sortNum"))));
-            out.put("list", list);
+            out.put("list", homeSection(block, list));
             data.add(out);
         }
         return ok(data);
@@ -54,5 +56,36 @@ class CommonApi extends Api {
             dic.put(String.valueOf(area.get("adCode")), name);
         }
         return ok(dic);
+    }
+
+    /**
+     * A block's records in the shape its home section reads: as they are (banners, ads), each under
+     * "data" (wrap "data": purchases, bids, projects; wrap "shop": shops with their supplies as
+     * sLst), or all in one data.infoDto.data list (wrap "infoDto": supplies).
+     */
+    private Object homeSection(Map<String, Object> block, List<Map<String, Object>> list) {
+        Object wrap = block.get("wrap");
+        if ("infoDto".equals(wrap)) {
+            return Collections.singletonList(Collections.singletonMap("data",
+                    Collections.singletonMap("infoDto", Collections.singletonMap("data", list))));
+        }
+        if (wrap == null) {
+            return list;
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> record : list) {
+            if ("shop".equals(wrap)) {
+                record.put("sLst", store.where("supplies", s -> Store.same(s.get("memberId"), record.get("memberID"))));
+            }
+            out.add(Collections.singletonMap("data", record));
+        }
+        return out;
+    }
+
+    /** The newest news, as many as "size" asks. */
+    private Object getHomeTopNews(Request r) {
+        List<Map<String, Object>> news = store.all("news");
+        news.sort(Comparator.comparing((Map<String, Object> n) -> String.valueOf(n.get("publishTime"))).reversed());
+        return ok(Store.page(news, 1, r.num("size", 6)));
     }
 }

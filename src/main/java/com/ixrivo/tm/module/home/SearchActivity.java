@@ -458,7 +458,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             List<SearchHistory> deleteItem = searchHistoryDao.queryBuilder()
                     .where(SearchHistoryDao.Properties.SearchString.eq(itemString)).build().list();
             searchHistoryDao.deleteInTx(deleteItem);
-            if (list.size() >= MAX_SEARCH_HISTORY_NUMBER) {
+            if (list.size() - deleteItem.size() >= MAX_SEARCH_HISTORY_NUMBER) {
                 //如果搜索历史的数量超过最大数量，就把最前面的删除
                 searchHistoryDao.delete(searchHistoryDao.queryBuilder().list().get(0));
                 SearchHistory searchHistory = new SearchHistory();

@@ -1,0 +1,83 @@
+package com.ixrivo.tm.module.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrivo.hmmylib.bean.dao.greendao.DaoSession;
+import com.ixrivo.hmmylib.constant.ConfigConstant;
+import com.ixrivo.hmmylib.constant.SupplyConstant;
+import com.ixrivo.tm.R;
+import com.ixrivo.tm.common.db.DbHelperImpl;
+import com.ixrivo.tm.home.view.MainActivity;
+import com.ixrivo.tm.stub.AppRule;
+import com.ixrivo.tm.stub.UiWait;
+
+import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test aid for the home tab's tests: the main screen with its home page loaded, its views, and clean-up. */
+final class HomeScreens {
+
+    private HomeScreens() {
+    }
+
+    /** Starts MainActivity and waits until the home page shows the stand-in's supplies. */
+    static MainActivity openMain(AppRule app) throws Exception {
+        MainActivity main = app.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        RecyclerView supplies = tab(main, 0).findViewById(R.id.home_supply_rv);
+        UiWait.until(() -> supplies.getAdapter() != null && supplies.getChildCount() > 0, 5000);
+        return main;
+    }
+
+    /** The view of the main screen's tab fragment at that index. */
+    static View tab(MainActivity main, int index) {
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("mainTab" + index);
+        return fragment == null ? null : fragment.getView();
+    }
+
+    /** Every text shown under the view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Butterknife's click debouncer turns clicks back on with a message on the main looper; a test
+     * that ends right after a click leaves them off for the next, whose looper starts empty.
+     */
+    static void allowClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Forgets what the app keeps across tests: the greenDAO tables and the fetched search lists. */
+    static void forget() {
+        DaoSession db = DbHelperImpl.get().getDaoSession();
+        db.getSearchHistoryDao().deleteAll();
+        db.getAllCategoryDao().deleteAll();
+        db.getSupplyHistoryDao().deleteAll();
+        db.getPurchaseHistoryDao().deleteAll();
+        db.getBidHistoryDao().deleteAll();
+        ConfigConstant.hotSearchBreed.clear();
+        SupplyConstant.NEED_FETCH_CATEGORY = true;
+    }
+}
