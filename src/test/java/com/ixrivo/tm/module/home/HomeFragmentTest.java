@@ -1,6 +1,7 @@
 package com.ixrivo.tm.module.home;
 
 import static com.ixrivo.tm.module.home.HomeScreens.openMain;
+import static com.ixrivo.tm.module.home.HomeScreens.row;
 import static com.ixrivo.tm.module.home.HomeScreens.tab;
 import static com.ixrivo.tm.module.home.HomeScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -68,8 +69,8 @@ public class HomeFragmentTest {
     public AppRule app = new AppRule();
 
     @Before
-    public void allowClicks() throws Exception {
-        HomeScreens.allowClicks();
+    public void fresh() throws Exception {
+        HomeScreens.fresh();
     }
 
     @After
@@ -181,9 +182,9 @@ public class HomeFragmentTest {
     @Test
     public void supplyRowOpensTheSupplyAndLeavesAFootprint() throws Exception {
         app.login("token-member-1", 1);
-        RecyclerView supplies = tab(openMain(app), 0).findViewById(R.id.home_supply_rv);
+        View home = tab(openMain(app), 0);
 
-        supplies.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(home, R.id.home_supply_rv, "香樟").performClick();
 
         Intent detail = app.nextStarted();
         assertEquals(SupplyDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -198,14 +199,14 @@ public class HomeFragmentTest {
     public void purchaseBidAndProjectRowsOpenTheirDetails() throws Exception {
         View home = tab(openMain(app), 0);
 
-        row(home, R.id.home_purchase_rv, 1).performClick();
+        row(home, R.id.home_purchase_rv, "求购红叶石楠").performClick();
         Intent purchase = app.nextStarted();
         assertEquals(PurchaseDetailActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(2, purchase.getIntExtra("keyDetailId", 0));
-        row(home, R.id.home_bidding_rv, 0).performClick();
+        row(home, R.id.home_bidding_rv, "浏阳市政绿化苗木招标").performClick();
         assertEquals(BiddingDetailActivity.class.getName(), app.nextStarted().getComponent().getClassName());
-        assertEquals(1, DbHelperImpl.get().getDaoSession().getBidHistoryDao().loadAll().size());
-        row(home, R.id.home_project_rv, 0).performClick();
+        assertEquals("浏阳市政绿化苗木招标", DbHelperImpl.get().getDaoSession().getBidHistoryDao().loadAll().get(0).getInviteBidsTitle());
+        row(home, R.id.home_project_rv, "沿河风光带工程苗木").performClick();
         Intent project = app.nextStarted();
         assertEquals(ProjectDetailActivity.class.getName(), project.getComponent().getClassName());
         assertEquals(11, project.getIntExtra("keyId", 0));
@@ -214,7 +215,7 @@ public class HomeFragmentTest {
     @Test
     public void quotingAPurchaseAsksAGuestToLogInFirst() throws Exception {
         View home = tab(openMain(app), 0);
-        View quote = row(home, R.id.home_purchase_rv, 0).findViewById(R.id.tv_quote);
+        View quote = row(home, R.id.home_purchase_rv, "求购香樟").findViewById(R.id.tv_quote);
 
         quote.performClick();
         assertEquals(LoginActivity.class.getName(), app.nextStarted().getComponent().getClassName());
@@ -256,7 +257,7 @@ public class HomeFragmentTest {
 
     @Test
     public void recommendedShopShowsItsSuppliesAndOpensTheShop() throws Exception {
-        View shop = row(tab(openMain(app), 0), R.id.home_shop_rv, 0);
+        View shop = row(tab(openMain(app), 0), R.id.home_shop_rv, "青山苗圃");
         assertEquals(2, ((RecyclerView) shop.findViewById(R.id.shop_photo_rv)).getAdapter().getItemCount());
 
         shop.findViewById(R.id.tv_store).performClick();
@@ -286,15 +287,7 @@ public class HomeFragmentTest {
         bar.getChildAt(1).performClick();
         bar.getChildAt(0).performClick();
 
-        RecyclerView supplies = tab(main, 0).findViewById(R.id.home_supply_rv);
-        UiWait.until(() -> supplies.getAdapter() != null && supplies.getAdapter().getItemCount() == 4, 5000);
-    }
-
-    /** The row view at that position of a home list. */
-    private static View row(View home, int list, int position) throws InterruptedException {
-        RecyclerView rows = home.findViewById(list);
-        UiWait.until(() -> rows.findViewHolderForAdapterPosition(position) != null, 5000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        row(tab(main, 0), R.id.home_supply_rv, "香樟");
     }
 
     /** What a finished pull-down gesture does: the refresh listener runs with the spinner showing. */

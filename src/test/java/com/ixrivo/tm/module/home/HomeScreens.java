@@ -39,6 +39,19 @@ final class HomeScreens {
         return main;
     }
 
+    /** The row of a list that shows the text, once it is there. */
+    static View row(View screen, int list, String text) throws InterruptedException {
+        RecyclerView rows = screen.findViewById(list);
+        View[] found = new View[1];
+        UiWait.until(() -> {
+            for (int i = 0; i < rows.getChildCount() && found[0] == null; i++) {
+                found[0] = texts(rows.getChildAt(i)).contains(text) ? rows.getChildAt(i) : null;
+            }
+            return found[0] != null;
+        }, 5000);
+        return found[0];
+    }
+
     /** The view of the main screen's tab fragment at that index. */
     static View tab(MainActivity main, int index) {
         Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("mainTab" + index);
@@ -60,10 +73,12 @@ final class HomeScreens {
     }
 
     /**
-     * Butterknife's click debouncer turns clicks back on with a message on the main looper; a test
-     * that ends right after a click leaves them off for the next, whose looper starts empty.
+     * A fresh start: nothing kept from an earlier test, and clicks on. (Butterknife's click
+     * debouncer turns clicks back on with a message on the main looper; a test that ends right
+     * after a click leaves them off for the next, whose looper starts empty.)
      */
-    static void allowClicks() throws Exception {
+    static void fresh() throws Exception {
+        forget();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

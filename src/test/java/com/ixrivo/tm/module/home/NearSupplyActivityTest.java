@@ -42,8 +42,8 @@ public class NearSupplyActivityTest {
     public AppRule app = new AppRule();
 
     @Before
-    public void allowClicks() throws Exception {
-        HomeScreens.allowClicks();
+    public void fresh() throws Exception {
+        HomeScreens.fresh();
     }
 
     @After

@@ -4,6 +4,7 @@ import static com.ixrivo.tm.module.home.HomeScreens.openMain;
 import static com.ixrivo.tm.module.home.HomeScreens.tab;
 import static com.ixrivo.tm.module.home.HomeScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivo.hmmylib.bean.dao.AllCategory;
 import com.ixrivo.hmmylib.bean.dao.SearchHistory;
@@ -48,8 +47,8 @@ public class SearchActivityTest {
     private Intent request;
 
     @Before
-    public void allowClicks() throws Exception {
-        HomeScreens.allowClicks();
+    public void fresh() throws Exception {
+        HomeScreens.fresh();
     }
 
     @After
@@ -62,18 +61,14 @@ public class SearchActivityTest {
         SearchActivity search = openSearch();
 
         type(search, "樟");
-        View row = result(search, 0);
-        assertEquals("乔木-->香樟", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        row.performClick();
+        result(search, "乔木-->香樟").performClick();
 
         AllCategory found = backToMain(search).getParcelableExtra("search");
         assertEquals(3, found.getCategoryId());
         assertEquals(1, found.getParentId());
         assertEquals(View.VISIBLE, tab(main, 1).getVisibility());
         assertTrue(texts(tab(main, 1)).contains("香樟"));
-        Map<String, Object> log = searchLogged(4);
-        assertEquals("香樟", log.get("searchKey"));
-        assertEquals("供应大厅", log.get("businessType"));
+        assertEquals("供应大厅", searchLogged("香樟").get("businessType"));
     }
 
     @Test
@@ -85,7 +80,7 @@ public class SearchActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_purchase).performClick();
         assertEquals("求购", ((TextView) search.findViewById(R.id.tv_type)).getText().toString());
         type(search, "桂");
-        result(search, 0).performClick();
+        result(search, "乔木-->桂花").performClick();
 
         assertEquals("purchase", backToMain(search).getStringExtra("searchType"));
         assertEquals(View.VISIBLE, tab(main, 2).getVisibility());
@@ -93,7 +88,7 @@ public class SearchActivityTest {
             EditText purchaseSearch = tab(main, 2).findViewById(R.id.et_search);
             return purchaseSearch != null && "桂花".equals(purchaseSearch.getText().toString());
         }, 5000);
-        assertEquals("求购大厅", searchLogged(4).get("businessType"));
+        assertEquals("求购大厅", searchLogged("桂花").get("businessType"));
     }
 
     @Test
@@ -105,7 +100,7 @@ public class SearchActivityTest {
         hot.getChildAt(1).performClick();
 
         assertEquals("桂花", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
-        assertEquals("乔木-->桂花", ((TextView) result(search, 0).findViewById(R.id.tv_name)).getText().toString());
+        result(search, "乔木-->桂花");
     }
 
     @Test
@@ -117,7 +112,7 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList("红叶石楠", "香樟"), texts(history));
         history.getChildAt(1).performClick();
 
-        assertEquals("乔木-->香樟", ((TextView) result(search, 0).findViewById(R.id.tv_name)).getText().toString());
+        result(search, "乔木-->香樟");
     }
 
     @Test
@@ -126,7 +121,7 @@ public class SearchActivityTest {
         SearchActivity search = openSearch();
 
         type(search, "樟");
-        result(search, 0).performClick();
+        result(search, "乔木-->香樟").performClick();
 
         List<SearchHistory> kept = DbHelperImpl.get().getDaoSession().getSearchHistoryDao().queryBuilder()
                 .orderAsc(SearchHistoryDao.Properties.Id).list();
@@ -159,7 +154,7 @@ public class SearchActivityTest {
 
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(search).getResultCode());
-        assertEquals(3, app.server.store().all("searchLogs").size());
+        assertTrue(app.server.store().where("searchLogs", l -> l.get("createTime") != null).isEmpty());
     }
 
     @Test
@@ -172,9 +167,9 @@ public class SearchActivityTest {
         waitForCategories(search);
 
         type(search, "木");
-        RecyclerView results = search.findViewById(R.id.search_rv);
-        assertEquals(1, results.getAdapter().getItemCount());
-        result(search, 0).performClick();
+        View breed = result(search, "乔木-->桂花");
+        assertFalse(texts(search.findViewById(R.id.search_rv)).contains("乔木"));
+        breed.performClick();
 
         Intent picked = shadowOf(search).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
@@ -202,10 +197,8 @@ public class SearchActivityTest {
         ((EditText) search.findViewById(R.id.et_search)).setText(text);
     }
 
-    private static View result(SearchActivity search, int position) throws InterruptedException {
-        RecyclerView results = search.findViewById(R.id.search_rv);
-        UiWait.until(() -> results.findViewHolderForAdapterPosition(position) != null, 5000);
-        return results.findViewHolderForAdapterPosition(position).itemView;
+    private static View result(SearchActivity search, String shown) throws InterruptedException {
+        return HomeScreens.row(search.getWindow().getDecorView(), R.id.search_rv, shown);
     }
 
     /** Hands the search screen's result to the main screen, as Android does when it finishes. */
@@ -217,9 +210,10 @@ public class SearchActivityTest {
         return result;
     }
 
-    private Map<String, Object> searchLogged(int id) throws InterruptedException {
-        UiWait.until(() -> app.server.store().find("searchLogs", "searchLogId", id) != null, 5000);
-        return app.server.store().find("searchLogs", "searchLogId", id);
+    /** The search log the app sent for that name (the seeded ones have no time). */
+    private Map<String, Object> searchLogged(String name) throws InterruptedException {
+        UiWait.until(() -> !app.server.store().where("searchLogs", l -> name.equals(l.get("searchKey")) && l.get("createTime") != null).isEmpty(), 5000);
+        return app.server.store().where("searchLogs", l -> name.equals(l.get("searchKey")) && l.get("createTime") != null).get(0);
     }
 
     private static void remember(String... searches) {
