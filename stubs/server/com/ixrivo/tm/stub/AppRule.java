@@ -10,13 +10,18 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ixrivo.hmmylib.bean.user.UserInfo;
+import com.ixrivo.hmmylib.constant.ConfigConstant;
+import com.ixrivo.hmmylib.constant.SupplyConstant;
 import com.ixrivo.hmmylib.network.HttpClient;
+import com.ixrivo.tm.common.db.DbHelperImpl;
 import com.ixrivo.tm.util.UserUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.AbstractDao;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,8 +53,16 @@ public class AppRule extends ExternalResource {
                 // already finished or destroyed by the test
             }
         }
+        // runs what the test left posted (butterknife turns clicks back on this way)
+        shadowOf(Looper.getMainLooper()).idle();
         UserUtil.clearUserInfo();
         EventBus.getDefault().removeAllStickyEvents();
+        // what the app keeps across launches in statics: the open database and fetched lists
+        for (AbstractDao<?, ?> dao : DbHelperImpl.get().getDaoSession().getAllDaos()) {
+            dao.deleteAll();
+        }
+        ConfigConstant.hotSearchBreed.clear();
+        SupplyConstant.NEED_FETCH_CATEGORY = true;
         server.close();
         System.clearProperty("hmmy.baseUrl");
         HttpClient.reset();
