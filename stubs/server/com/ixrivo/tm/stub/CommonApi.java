@@ -15,6 +15,8 @@ class CommonApi extends Api {
         super("common", store);
         on("getHomeData", this::getHomeData);
         on("getAdCodeDic", this::getAdCodeDic);
+        on("getConfigData", this::getConfigData);
+        on("getAllAreaCode", this::getAllAreaCode);
     }
 
     /** The blocks of one page (code), each with the live records of its source collection. */
@@ -54,5 +56,41 @@ class CommonApi extends Api {
             dic.put(String.valueOf(area.get("adCode")), name);
         }
         return ok(dic);
+    }
+
+    /** For each asked code, its config entries in order. */
+    private Object getConfigData(Request r) {
+        List<Object> data = new ArrayList<>();
+        for (Object code : MallData.list(r.body.get("codes"))) {
+            List<Map<String, Object>> group = store.where("configs", c -> Store.same(c.get("commonParmCode"), code));
+            group.sort(Comparator.comparingLong(c -> Store.num(c.get("sortNum"))));
+            data.add(group);
+        }
+        return ok(data);
+    }
+
+    /** Provinces with their cities and counties (no streets); withAll puts a "全部" (id "0") first in each lower level. */
+    private Object getAllAreaCode(Request r) {
+        return ok(areasUnder("0", 1, Boolean.TRUE.equals(r.body.get("withAll"))));
+    }
+
+    private List<Map<String, Object>> areasUnder(String parent, long level, boolean withAll) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (withAll && level > 1) {
+            Map<String, Object> all = new LinkedHashMap<>();
+            all.put("areaId", "0");
+            all.put("areaName", "全部");
+            out.add(all);
+        }
+        for (Map<String, Object> a : store.where("areas", a -> Store.same(a.get("parentCode"), parent) && Store.num(a.get("level")) == level)) {
+            Map<String, Object> area = new LinkedHashMap<>();
+            area.put("areaId", String.valueOf(a.get("adCode")));
+            area.put("areaName", a.get("name"));
+            if (level < 3) {
+                area.put(level == 1 ? "cities" : "counties", areasUnder(String.valueOf(a.get("adCode")), level + 1, withAll));
+            }
+            out.add(area);
+        }
+        return out;
     }
 }

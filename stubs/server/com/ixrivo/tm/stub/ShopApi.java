@@ -2,9 +2,54 @@ package com.ixrivo.tm.stub;
 
 // Part of the backend stand-in: HttpClient's ShopApi.
 
+import java.util.Collections;
+import java.util.Map;
+
 class ShopApi extends Api {
 
     ShopApi(Store store) {
         super("shop", store);
+        on("checkShop", this::checkShop);
+        on("getShopDetail", this::getShopDetail);
+        on("saveShowContact", r -> saveShow(r, "shops", "storeID", r.body.get("storeId")));
+        on("saveShowNurseryContact", r -> saveShow(r, "nurseries", "nurseryId", r.body.get("id")));
+    }
+
+    /** The logged-in member's shop; data null when the member has none. */
+    private Object checkShop(Request r) {
+        Map<String, Object> member = member(r);
+        return member == null ? expired() : ok(store.find("shops", "memberId", member.get("memberId")));
+    }
+
+    /** A shop's home page, counted as viewed: owner, fans, whether the member follows it, its nurseries. */
+    private Object getShopDetail(Request r) {
+        Map<String, Object> shop = store.find("shops", "storeID", r.body.get("storeID"));
+        if (shop == null) {
+            return fail("店铺不存在");
+        }
+        store.update("shops", "storeID", shop.get("storeID"), Collections.singletonMap("clickCount", Store.num(shop.get("clickCount")) + 1));
+        Map<String, Object> member = member(r);
+        Map<String, Object> d = store.find("shops", "storeID", shop.get("storeID"));
+        d.put("memberID", shop.get("memberId"));
+        d.put("fansCount", store.where("shopFollows", f -> Store.same(f.get("storeID"), shop.get("storeID"))).size());
+        d.put("flag", member != null && MallData.linked(store, "shopFollows", "storeID", shop.get("storeID"), member.get("memberId")));
+        d.put("dtoList", store.where("nurseries", n -> Store.same(n.get("memberId"), shop.get("memberId"))));
+        return ok(d);
+    }
+
+    /** The owner shows or hides the contacts of a shop or nursery (isShow sent as true/false or 1/0). */
+    private Object saveShow(Request r, String coll, String key, Object id) {
+        Map<String, Object> member = member(r);
+        if (member == null) {
+            return expired();
+        }
+        Map<String, Object> record = store.find(coll, key, id);
+        if (record == null || !Store.same(record.get("memberId"), member.get("memberId"))) {
+            return fail("无权修改");
+        }
+        Object show = r.body.get("isShow");
+        int isShow = Boolean.TRUE.equals(show) || Store.num(show) == 1 ? 1 : 0;
+        store.update(coll, key, record.get(key), Collections.singletonMap("isShow", isShow));
+        return ok("设置成功");
     }
 }

@@ -2,9 +2,240 @@ package com.ixrivo.tm.stub;
 
 // Part of the backend stand-in: HttpClient's SupplyApi.
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 class SupplyApi extends Api {
 
     SupplyApi(Store store) {
         super("supply", store);
+        on("getSupplyList", this::getSupplyList);
+        on("GetAddCodeList", this::getAddCodeList);
+        on("getSeedAllCategory", this::getSeedAllCategory);
+        on("getSupplyDetail", this::getSupplyDetail);
+        on("getSupplyDetailById", this::getSupplyDetailById);
+        on("publishSupply", this::publishSupply);
+        on("editSupplyData", this::editSupplyData);
+        on("addOtherName", this::addOtherName);
+        on("getNurseryList", this::getNurseryList);
+        on("getSeedParameter", this::getSeedParameter);
+        on("currencyParameterTypeList", this::currencyParameterTypeList);
+        on("collectShop", r -> followShop(r, true));
+        on("unCollectShop", r -> followShop(r, false));
+        on("getNurseryDetail", this::getNurseryDetail);
+        on("getSeecCategory", this::getSeecCategory);
+        on("getCommonParam", this::getCommonParam);
+        on("addProduct", this::addProduct);
+    }
+
+    /** The mall list: a page of the listed supplies that match the query, in the asked order. */
+    private Object getSupplyList(Request r) {
+        Map<String, Object> q = MallData.obj(r.body.get("query"));
+        Map<String, Object> page = MallData.obj(r.body.get("page"));
+        List<Map<String, Object>> found = store.where("supplies", s -> MallData.onSale(s) && MallData.matches(s, q));
+        MallData.sort(found, q);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> s : Store.page(found, Store.num(page.get("pageIndex")), Store.num(page.get("pageSize")))) {
+            rows.add(MallData.item(store, s, q.get("Position")));
+        }
+        return ok(Collections.singletonMap("infoDto", Collections.singletonMap("data", rows)));
+    }
+
+    /** The area codes where supplies of a breed name (or alias) are listed. */
+    private Object getAddCodeList(Request r) {
+        Set<Object> codes = new LinkedHashSet<>();
+        for (Map<String, Object> s : store.where("supplies", s -> MallData.onSale(s)
+                && (MallData.has(s.get("breedName"), r.str("breename")) || MallData.has(s.get("breedAnotherNames"), r.str("breename"))))) {
+            codes.add(s.get("addrCode"));
+        }
+        codes.remove(null);
+        return ok(new ArrayList<>(codes));
+    }
+
+    /** Categories with their approved breeds changed after curDate. */
+    private Object getSeedAllCategory(Request r) {
+        String since = r.str("curDate") == null ? "" : r.str("curDate");
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Map<String, Object> c : store.where("categories", c -> Store.num(c.get("parentId")) == 0)) {
+            List<Map<String, Object>> breeds = store.where("breeds", b -> Store.same(b.get("categoryId"), c.get("categoryId"))
+                    && Store.num(b.get("breedStatus")) == 1 && String.valueOf(b.get("updateTime")).compareTo(since) > 0);
+            if (!breeds.isEmpty() || String.valueOf(c.get("updateTime")).compareTo(since) > 0) {
+                c.put("childrenBreeds", breeds);
+                data.add(c);
+            }
+        }
+        return ok(data);
+    }
+
+    /** One supply for anyone, counted as viewed, with its shop, auth badges, collect state and recommendations. */
+    private Object getSupplyDetail(Request r) {
+        Map<String, Object> s = store.find("supplies", "seedlingId", r.str("ID"));
+        if (s == null) {
+            return fail("供应不存在");
+        }
+        store.update("supplies", "seedlingId", s.get("seedlingId"), Collections.singletonMap("clickCount", Store.num(s.get("clickCount")) + 1));
+        Map<String, Object> member = member(r);
+        Map<String, Object> d = MallData.item(store, store.find("supplies", "seedlingId", s.get("seedlingId")), null);
+        d.put("enshrine", member != null && MallData.linked(store, "supplyCollects", "seedlingId", s.get("seedlingId"), member.get("memberId")));
+        d.put("existContactNumber", MallData.personAuth(store, s.get("memberId")));
+        d.put("existLegalPersonIdCard", MallData.companyAuth(store, s.get("memberId")));
+        d.put("shopInfo", store.find("shops", "storeID", s.get("storeID")));
+        List<Map<String, Object>> recommend = new ArrayList<>();
+        for (Map<String, Object> o : store.where("supplies", o -> MallData.onSale(o) && Store.same(o.get("categoryId"), s.get("categoryId"))
+                && !Store.same(o.get("seedlingId"), s.get("seedlingId")))) {
+            recommend.add(MallData.item(store, o, null));
+        }
+        d.put("recommend", Store.page(recommend, 1, r.num("recommendCount", 6)));
+        return ok(d);
+    }
+
+    /** One of the member's own supplies, as the edit form loads it. */
+    private Object getSupplyDetailById(Request r) {
+        Map<String, Object> member = member(r);
+        if (member == null) {
+            return expired();
+        }
+        Map<String, Object> s = store.find("supplies", "seedlingId", r.body.get("id"));
+        return s == null || !Store.same(s.get("memberId"), member.get("memberId")) ? fail("供应不存在") : ok(s);
+    }
+
+    /** A new supply of the member, in one of the member's shops; listed at once. */
+    private Object publishSupply(Request r) {
+        Map<String, Object> member = member(r);
+        if (member == null) {
+            return expired();
+        }
+        Map<String, Object> s = MallData.decap(MallData.obj(r.body.get("dto")));
+        Map<String, Object> shop = store.find("shops", "storeID", s.get("storeID"));
+        if (shop == null || !Store.same(shop.get("memberId"), member.get("memberId"))) {
+            return fail("请先创建店铺");
+        }
+        s.remove("seedlingId");
+        s.put("memberId", member.get("memberId"));
+        s.put("clickCount", 0);
+        s.put("refurbishTime", MallData.now());
+        store.add("supplies", "seedlingId", s);
+        return ok("发布成功");
+    }
+
+    /** The member's changes to one of their supplies. */
+    private Object editSupplyData(Request r) {
+        Map<String, Object> member = member(r);
+        if (member == null) {
+            return expired();
+        }
+        Map<String, Object> changes = MallData.decap(MallData.obj(r.body.get("dto")));
+        Map<String, Object> s = store.find("supplies", "seedlingId", changes.get("seedlingId"));
+        if (s == null || !Store.same(s.get("memberId"), member.get("memberId"))) {
+            return fail("供应不存在");
+        }
+        changes.put("memberId", member.get("memberId"));
+        changes.put("refurbishTime", MallData.now());
+        store.update("supplies", "seedlingId", s.get("seedlingId"), changes);
+        return ok("修改成功");
+    }
+
+    /** A new alias of a breed, added in front of its aliases. */
+    private Object addOtherName(Request r) {
+        Map<String, Object> dto = MallData.obj(r.body.get("dto"));
+        Map<String, Object> breed = store.find("breeds", "breedId", dto.get("BreedId"));
+        if (member(r) == null) {
+            return expired();
+        }
+        if (breed == null || MallData.empty(dto.get("BreedAnotherName"))) {
+            return fail("别名添加失败");
+        }
+        String names = MallData.empty(breed.get("anotherName")) ? "" : "," + breed.get("anotherName");
+        store.update("breeds", "breedId", breed.get("breedId"), Collections.singletonMap("anotherName", dto.get("BreedAnotherName") + names));
+        return ok("添加成功");
+    }
+
+    /** The member's nurseries (of a type and company when given). */
+    private Object getNurseryList(Request r) {
+        Map<String, Object> member = member(r);
+        if (member == null) {
+            return expired();
+        }
+        Map<String, Object> dto = MallData.obj(r.body.get("dto"));
+        Map<String, Object> page = MallData.obj(r.body.get("page"));
+        List<Map<String, Object>> found = store.where("nurseries", n -> Store.same(n.get("memberId"), member.get("memberId"))
+                && (Store.num(dto.get("nurseryType")) <= 0 || Store.same(n.get("nurseryType"), dto.get("nurseryType")))
+                && (Store.num(dto.get("companyId")) <= 0 || Store.same(n.get("companyId"), dto.get("companyId"))));
+        return ok(Store.page(found, Store.num(page.get("pageIndex")), Store.num(page.get("pageSize"))));
+    }
+
+    /** The spec parameters of a breed (by name part and status when given). */
+    private Object getSeedParameter(Request r) {
+        long status = r.num("status", -1);
+        return ok(store.where("seedParameters", p -> Store.same(p.get("breedId"), r.body.get("BreedId"))
+                && (MallData.empty(r.str("Names")) || MallData.has(p.get("parameterTypeName"), r.str("Names")))
+                && (status < 0 || Store.num(p.get("status")) == status)));
+    }
+
+    /** The general spec parameters, belonging to no breed. */
+    private Object currencyParameterTypeList(Request r) {
+        return ok(store.where("seedParameters", p -> Store.num(p.get("breedId")) == 0));
+    }
+
+    /** The member follows or stops following a shop. */
+    private Object followShop(Request r, boolean on) {
+        Map<String, Object> member = member(r);
+        if (member == null) {
+            return expired();
+        }
+        if (store.find("shops", "storeID", r.body.get("StoreID")) == null) {
+            return fail("店铺不存在");
+        }
+        MallData.link(store, "shopFollows", "storeID", Store.num(r.body.get("StoreID")), member.get("memberId"), on);
+        return ok(on ? "关注成功" : "取消关注成功");
+    }
+
+    private Object getNurseryDetail(Request r) {
+        Map<String, Object> n = store.find("nurseries", "nurseryId", r.str("id"));
+        return n == null ? fail("苗圃不存在") : ok(n);
+    }
+
+    /** The top categories, for the new-product form. */
+    private Object getSeecCategory(Request r) {
+        return ok(store.where("categories", c -> Store.num(c.get("parentId")) == 0));
+    }
+
+    /** A page of the general spec parameters (by name part), for the new-product form. */
+    private Object getCommonParam(Request r) {
+        Map<String, Object> page = MallData.obj(r.body.get("page"));
+        List<Map<String, Object>> found = store.where("seedParameters", p -> Store.num(p.get("breedId")) == 0
+                && (MallData.empty(r.str("name")) || MallData.has(p.get("parameterTypeName"), r.str("name"))));
+        return ok(Store.page(found, Store.num(page.get("pageIndex")), Store.num(page.get("pageSize"))));
+    }
+
+    /** A new breed from the member, kept for review (breedStatus 2) until approved. */
+    private Object addProduct(Request r) {
+        Map<String, Object> member = member(r);
+        if (member == null) {
+            return expired();
+        }
+        Map<String, Object> b = MallData.decap(MallData.obj(r.body.get("dto")));
+        Map<String, Object> category = store.find("categories", "categoryId", b.get("categoryId"));
+        if (category == null || MallData.empty(b.get("breedName"))) {
+            return fail("请填写品种名称和分类");
+        }
+        if (!store.where("breeds", x -> Store.same(x.get("breedName"), b.get("breedName"))).isEmpty()) {
+            return fail("该品种已存在");
+        }
+        List<Object> params = new ArrayList<>();
+        MallData.list(b.get("parameterTypeList")).forEach(p -> params.add(MallData.decap(MallData.obj(p))));
+        b.put("parameterTypeList", params);
+        b.put("categoryName", category.get("categoryName"));
+        b.put("breedStatus", 2);
+        b.put("addUserId", member.get("memberId"));
+        b.put("addTime", MallData.now());
+        b.put("updateTime", MallData.now());
+        store.add("breeds", "breedId", b);
+        return ok("提交成功");
     }
 }

@@ -11,6 +11,10 @@ class UserApi extends Api {
     UserApi(Store store) {
         super("user", store);
         on("refreshLoginToken", this::refreshLoginToken);
+        on("collectSeed", r -> collectSeed(r, true));
+        on("unCollectSeed", r -> collectSeed(r, false));
+        on("selectCompanyProfile", this::selectCompanyProfile);
+        on("getCompanySeed", this::getCompanySeed);
     }
 
     /** The login data of a session: tokens and the member with its companies. */
@@ -32,5 +36,45 @@ class UserApi extends Api {
         }
         store.update("sessions", "token", r.token, Collections.singletonMap("deviceId", r.str("deviceId")));
         return ok(loginData(session));
+    }
+
+    /** The member collects or uncollects a supply. */
+    private Object collectSeed(Request r, boolean on) {
+        Map<String, Object> member = member(r);
+        if (member == null) {
+            return expired();
+        }
+        if (store.find("supplies", "seedlingId", r.body.get("SeedlingId")) == null) {
+            return fail("供应不存在");
+        }
+        MallData.link(store, "supplyCollects", "seedlingId", Store.num(r.body.get("SeedlingId")), member.get("memberId"), on);
+        return ok(on ? "收藏成功" : "取消收藏成功");
+    }
+
+    /** A member's profile as a shop shows it: the company's introduction and the two auth stamps. */
+    private Object selectCompanyProfile(Request r) {
+        Map<String, Object> m = store.find("members", "memberId", r.body.get("memberId"));
+        if (m == null) {
+            return fail("用户不存在");
+        }
+        Map<String, Object> company = store.find("companies", "memberId", m.get("memberId"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("detailHTML", company == null ? "" : company.get("detailHTML"));
+        data.put("memberApprove", MallData.personAuth(store, m.get("memberId")));
+        data.put("companyApprove", MallData.companyAuth(store, m.get("memberId")));
+        return ok(data);
+    }
+
+    /** A page of a shop's listed supplies, newest first. */
+    private Object getCompanySeed(Request r) {
+        Map<String, Object> q = MallData.obj(r.body.get("query"));
+        Map<String, Object> page = MallData.obj(r.body.get("page"));
+        java.util.List<Map<String, Object>> found = store.where("supplies", s -> MallData.onSale(s) && Store.same(s.get("storeID"), q.get("StoreID")));
+        MallData.sort(found, Collections.emptyMap());
+        java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+        for (Map<String, Object> s : Store.page(found, Store.num(page.get("pageIndex")), Store.num(page.get("pageSize")))) {
+            rows.add(MallData.item(store, s, null));
+        }
+        return ok(rows);
     }
 }

@@ -34,6 +34,7 @@ import com.ixrivo.tm.module.mall.view.SeedFormatActivity;
 import com.ixrivo.tm.module.my.MyFragment;
 import com.ixrivo.tm.module.seedcircle.DyFragment;
 import com.ixrivo.tm.module.session.event.OnUnReadCountEvent;
+import com.ixrivo.tm.util.LocateUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,6 +79,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         tabBar = findViewById(R.id.main_tab_bar);
         tvUnread = findViewById(R.id.tv_main_unread);
+        LocateUtil.initProvinceMap();
         for (int i = 0; i < TAB_TITLES.length; i++) {
             if (createFragment(i) == null) {
                 continue;
@@ -243,6 +245,7 @@ public class MainActivity extends BaseActivity {
                 showFragment(1, MallFragment.newInstance(category));
             } else {
                 ((MallFragment) fragments[1]).setSearchCategory(category);
+                ((MallFragment) fragments[1]).refreshPage();
                 showFragment(1);
             }
         } else if (requestCode == MallFragment.REQUEST_PARAMETER && resultCode == RESULT_OK && fragments[1] != null) {

@@ -445,7 +445,7 @@ public class MallFragment extends BaseListFragment<SupplyItemBean> implements Dr
         if (!SupplyConstant.NEED_FETCH_CATEGORY) {
             initCategoryUi();
         } else {
-            btnCategory.setText("品种");
+            btnCategory.setText(StringUtil.isEmpty(breedName) ? "品种" : breedName);
             btnCategory.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -318,15 +318,16 @@ public class SupplyDetailActivity extends BaseMvpActivity<ProductDetailPresenter
             nurseryCompany.setText(shop.getStoreName());
             phoneNumber = shop.getPhoneNumber();
             String company = shop.getSellerName();
-            // For a user who is not logged in, the contact name is masked. The loop only ever
-            // assigns first letter plus "*", so "Wang Wei" becomes "W*", and a one-letter name
+            // For a user who is not logged in, the contact name is masked: the first letter stays
+            // and every other letter becomes "*", so "王小明" becomes "王**"; a one-letter name
             // does not enter the loop and stays as it is.
             if (!isUserLogin && StringUtil.isNotEmpty(company)) {
                 //没有登录的 隐藏进行
                 String frist = company.substring(0, 1);
                 for (int i = 0; i < company.length() - 1; i++) {
-                    company = frist + "*";
+                    frist += "*";
                 }
+                company = frist;
             }
             String name = "联系人:" + company;
             String contractWays = "";
