@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 /** Test aid: finds a shown text in a view tree, and taps a list row (dialogs, dropdowns) by its text. */
-final class Views {
+public final class Views {
 
     private Views() {
     }
 
-    static TextView withText(View root, String text) {
+    public static TextView withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
@@ -27,7 +27,7 @@ final class Views {
     }
 
     /** Clicks the row showing text in the first AdapterView under root that has one. */
-    static boolean pickRow(View root, String text) {
+    public static boolean pickRow(View root, String text) {
         if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) root;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
