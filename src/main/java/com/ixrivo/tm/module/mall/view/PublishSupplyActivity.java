@@ -861,9 +861,10 @@ public class PublishSupplyActivity extends BaseMvpActivity<PublishSupplyPresente
             tvShop.setText(dataBean.getStoreName());
             String shopPosition = dataBean.getSeedlingPosition();
             String shopAddress = dataBean.getStoreAddr();
-            // The shop's location fills the supply area only when it has an address and no area
-            // was entered yet.
-            if (shopAddress != null) {
+            // The shop's location fills the supply area only for a new listing, when the shop has
+            // an address and no area was entered yet; a listing being edited keeps its own area,
+            // which may load after the shop.
+            if (shopAddress != null && seedId <= 0) {
                 //默认切换为店铺，如果当前地址已经被填写了，则不操作
                 if (StringUtil.isEmpty(tvAddress.getText().toString())) {
                     longitude = LocateUtil.get().getLongitudeString(shopPosition);
