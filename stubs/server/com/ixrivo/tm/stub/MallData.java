@@ -61,7 +61,7 @@ final class MallData {
 
     /** The mall list's query (SupplyQueryDto): name or category/breed, shop, area, price, specs. */
     static boolean matches(Map<String, Object> s, Map<String, Object> q) {
-        double price = Double.parseDouble(String.valueOf(s.getOrDefault("unitPrice", 0)));
+        double price = price(s);
         double start = Double.parseDouble(String.valueOf(q.getOrDefault("startPrice", 0)));
         double end = Double.parseDouble(String.valueOf(q.getOrDefault("endPrice", 0)));
         return (empty(q.get("breedName")) || has(s.get("breedName"), q.get("breedName")) || has(s.get("breedAnotherNames"), q.get("breedName")))
@@ -93,7 +93,7 @@ final class MallData {
 
     /** PriceOrder 1 cheapest first, 2 dearest first; else nearest to Position; else newest first. */
     static void sort(List<Map<String, Object>> found, Map<String, Object> q) {
-        Comparator<Map<String, Object>> byPrice = Comparator.comparingDouble(s -> Double.parseDouble(String.valueOf(s.get("unitPrice"))));
+        Comparator<Map<String, Object>> byPrice = Comparator.comparingDouble(MallData::price);
         long order = Store.num(q.get("PriceOrder"));
         if (order == 1 || order == 2) {
             found.sort(order == 1 ? byPrice : byPrice.reversed());
@@ -119,6 +119,12 @@ final class MallData {
         }
     }
 
+    /** The unit price (detail beans' "unitPrice", list rows' "price"). */
+    static double price(Map<String, Object> s) {
+        Object p = s.get("unitPrice") != null ? s.get("unitPrice") : s.get("price");
+        return p == null ? 0 : Double.parseDouble(p.toString());
+    }
+
     /** "今天", "N天前" since the last refresh. */
     static String gapDate(Object refurbishTime) {
         try {
@@ -133,7 +139,7 @@ final class MallData {
     /** A list row (SupplyItemBean): the record with its price, refresh gap, auth badges and distance. */
     static Map<String, Object> item(Store store, Map<String, Object> s, Object position) {
         Map<String, Object> row = new LinkedHashMap<>(s);
-        row.put("price", s.get("unitPrice"));
+        row.put("price", price(s));
         row.put("gapDate", gapDate(s.get("refurbishTime")));
         Map<String, Object> ico = new LinkedHashMap<>();
         ico.put("isExistContactNumber", personAuth(store, s.get("memberId")));

@@ -4,7 +4,6 @@ package com.ixrivo.tm.stub;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -142,11 +141,11 @@ class SupplyApi extends Api {
 
     /** A new alias of a breed, added in front of its aliases. */
     private Object addOtherName(Request r) {
-        Map<String, Object> dto = MallData.obj(r.body.get("dto"));
-        Map<String, Object> breed = store.find("breeds", "breedId", dto.get("BreedId"));
         if (member(r) == null) {
             return expired();
         }
+        Map<String, Object> dto = MallData.obj(r.body.get("dto"));
+        Map<String, Object> breed = store.find("breeds", "breedId", dto.get("BreedId"));
         if (breed == null || MallData.empty(dto.get("BreedAnotherName"))) {
             return fail("别名添加失败");
         }
