@@ -78,14 +78,16 @@ class CommonApi extends Api {
 
     /**
      * A block's records in the shape its home section reads: as they are (banners, ads), each under
-     * "data" (wrap "data": purchases, bids, projects; wrap "shop": shops with their supplies as
-     * sLst), or all in one data.infoDto.data list (wrap "infoDto": supplies).
+     * "data" (wrap "data": purchases, bids, projects; wrap "shop": shops with their listed supplies
+     * as sLst), or all in one data.infoDto.data list of list rows (wrap "infoDto": supplies).
      */
     private Object homeSection(Map<String, Object> block, List<Map<String, Object>> list) {
         Object wrap = block.get("wrap");
         if ("infoDto".equals(wrap)) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            list.forEach(s -> rows.add(MallData.item(store, s, null)));
             return Collections.singletonList(Collections.singletonMap("data",
-                    Collections.singletonMap("infoDto", Collections.singletonMap("data", list))));
+                    Collections.singletonMap("infoDto", Collections.singletonMap("data", rows))));
         }
         if (wrap == null) {
             return list;
@@ -93,7 +95,7 @@ class CommonApi extends Api {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> record : list) {
             if ("shop".equals(wrap)) {
-                record.put("sLst", store.where("supplies", s -> Store.same(s.get("memberId"), record.get("memberID"))));
+                record.put("sLst", store.where("supplies", s -> MallData.onSale(s) && Store.same(s.get("storeID"), record.get("storeID"))));
             }
             out.add(Collections.singletonMap("data", record));
         }

@@ -8,9 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.text.SimpleDateFormat;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 
 class SupplyApi extends Api {
@@ -247,17 +245,13 @@ class SupplyApi extends Api {
     /** How far from query.position a supply counts as near. */
     private static final double NEAR_METRES = 20000;
 
-    /** The supplies within NEAR_METRES of query.Position ("lng,lat"), nearest first, with their distance in metres. */
+    /** The listed supplies within NEAR_METRES of query.Position ("lng,lat"), nearest first, with their distance in metres. */
     private Object getNearSupply(Request r) {
-        double[] at = homeLngLat(homePart(r.body.get("query")).get("Position"));
-        Map<String, Object> page = homePart(r.body.get("page"));
+        Object at = MallData.obj(r.body.get("query")).get("Position");
+        Map<String, Object> page = MallData.obj(r.body.get("page"));
         List<Map<String, Object>> near = new ArrayList<>();
-        for (Map<String, Object> supply : store.all("supplies")) {
-            double[] p = homeLngLat(supply.get("seedlingPosition"));
-            if (at != null && p != null && homeMetres(at, p) <= NEAR_METRES) {
-                supply.put("distance", String.valueOf(Math.round(homeMetres(at, p))));
-                near.add(supply);
-            }
+        for (Map<String, Object> s : store.where("supplies", s -> MallData.onSale(s) && MallData.meters(s.get("seedlingPosition"), at) <= NEAR_METRES)) {
+            near.add(MallData.item(store, s, at));
         }
         near.sort(Comparator.comparingLong(s -> Store.num(s.get("distance"))));
         List<Map<String, Object>> list = Store.page(near, Store.num(page.getOrDefault("pageIndex", 1)),
@@ -274,7 +268,7 @@ class SupplyApi extends Api {
         List<Map.Entry<String, Long>> keys = new ArrayList<>(counts.entrySet());
         keys.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         List<Map<String, Object>> hot = new ArrayList<>();
-        for (Map.Entry<String, Long> key : Store.page(keys, 1, Store.num(homePart(r.body.get("page")).getOrDefault("pageSize", 10)))) {
+        for (Map.Entry<String, Long> key : Store.page(keys, 1, Store.num(MallData.obj(r.body.get("page")).getOrDefault("pageSize", 10)))) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("searchId", String.valueOf(homeCategoryId(key.getKey())));
             item.put("searchKey", key.getKey());
@@ -285,10 +279,10 @@ class SupplyApi extends Api {
 
     /** Stores the search_Log sent, with the searching member (if logged in) and the time. */
     private Object addSearch(Request r) {
-        Map<String, Object> log = new LinkedHashMap<>(homePart(r.body.get("search_Log")));
+        Map<String, Object> log = new LinkedHashMap<>(MallData.obj(r.body.get("search_Log")));
         Map<String, Object> member = member(r);
         log.put("memberId", member == null ? null : member.get("memberId"));
-        log.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        log.put("createTime", MallData.now());
         store.add("searchLogs", "searchLogId", log);
         return ok("添加成功");
     }
@@ -301,29 +295,5 @@ class SupplyApi extends Api {
         }
         Map<String, Object> category = store.find("categories", "categoryName", name);
         return category == null ? 0 : Store.num(category.get("categoryId"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> homePart(Object part) {
-        return part instanceof Map ? (Map<String, Object>) part : new LinkedHashMap<>();
-    }
-
-    /** "lng,lat" as {lng, lat}, or null. */
-    private static double[] homeLngLat(Object position) {
-        String[] parts = position == null ? new String[0] : position.toString().split(",");
-        try {
-            return parts.length < 2 ? null : new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    /** Great-circle distance in metres. */
-    private static double homeMetres(double[] a, double[] b) {
-        double dLat = Math.toRadians(b[1] - a[1]);
-        double dLng = Math.toRadians(b[0] - a[0]);
-        double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 }

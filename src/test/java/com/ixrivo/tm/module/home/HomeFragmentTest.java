@@ -85,7 +85,7 @@ public class HomeFragmentTest {
 
         assertEquals(2, ((Banner) home.findViewById(R.id.home_banner)).getRealCount());
         assertTrue(texts(home).containsAll(Arrays.asList("香樟", "桂花", "红叶石楠", "红枫", "求购香樟", "求购红叶石楠",
-                "浏阳市政绿化苗木招标", "沿河风光带工程苗木", "青山苗圃")));
+                "浏阳市政绿化苗木招标", "沿河风光带工程苗木", "青山苗圃店")));
         assertEquals(View.VISIBLE, home.findViewById(R.id.bid_head).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.shop_card).getVisibility());
     }
@@ -257,14 +257,14 @@ public class HomeFragmentTest {
 
     @Test
     public void recommendedShopShowsItsSuppliesAndOpensTheShop() throws Exception {
-        View shop = row(tab(openMain(app), 0), R.id.home_shop_rv, "青山苗圃");
-        assertEquals(2, ((RecyclerView) shop.findViewById(R.id.shop_photo_rv)).getAdapter().getItemCount());
+        View shop = row(tab(openMain(app), 0), R.id.home_shop_rv, "青山苗圃店");
+        assertEquals(4, ((RecyclerView) shop.findViewById(R.id.shop_photo_rv)).getAdapter().getItemCount());
 
         shop.findViewById(R.id.tv_store).performClick();
 
         Intent started = app.nextStarted();
         assertEquals(ShopHomeActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(1, started.getIntExtra("keyShopId", 0));
+        assertEquals(22, started.getIntExtra("keyShopId", 0));
     }
 
     @Test

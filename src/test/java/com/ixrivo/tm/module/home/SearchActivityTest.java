@@ -64,8 +64,8 @@ public class SearchActivityTest {
         result(search, "乔木-->香樟").performClick();
 
         AllCategory found = backToMain(search).getParcelableExtra("search");
-        assertEquals(3, found.getCategoryId());
-        assertEquals(1, found.getParentId());
+        assertEquals(24, found.getCategoryId());
+        assertEquals(21, found.getParentId());
         assertEquals(View.VISIBLE, tab(main, 1).getVisibility());
         assertTrue(texts(tab(main, 1)).contains("香樟"));
         assertEquals("供应大厅", searchLogged("香樟").get("businessType"));
@@ -173,8 +173,8 @@ public class SearchActivityTest {
 
         Intent picked = shadowOf(search).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-        assertEquals(4, picked.getIntExtra("seedId", 0));
-        assertEquals(1, picked.getIntExtra("categoryId", 0));
+        assertEquals(28, picked.getIntExtra("seedId", 0));
+        assertEquals(21, picked.getIntExtra("categoryId", 0));
         assertEquals("桂花", picked.getStringExtra("seedName"));
         assertEquals("木犀", picked.getStringExtra("seedOtherName"));
     }

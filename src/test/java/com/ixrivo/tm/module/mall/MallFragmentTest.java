@@ -123,7 +123,7 @@ public class MallFragmentTest {
         SwipeRecyclerView rv = (SwipeRecyclerView) view(R.id.list_rv);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
 
-        UiWait.until(() -> shown().size() == 24, 5000);
+        UiWait.until(() -> shown().size() == 28, 5000);
     }
 
     @Test
@@ -144,16 +144,16 @@ public class MallFragmentTest {
 
         view(R.id.btn_category).performClick();
         UiWait.until(() -> view(R.id.drop_category).getVisibility() == View.VISIBLE, 5000);
-        assertEquals(6, DbHelperImpl.get().getDaoSession().getAllCategoryDao().queryBuilder().list().size());
+        assertEquals(8, DbHelperImpl.get().getDaoSession().getAllCategoryDao().queryBuilder().list().size());
         assertTrue(Views.pickRow(view(R.id.drop_category), "乔木"));
         assertTrue(Views.pickRow(view(R.id.drop_category), "香樟"));
 
-        waitShown(21, 24);
+        waitShown(21, 24, 1);
         assertEquals("香樟", text(R.id.btn_category));
 
         view(R.id.btn_category).performClick();
         assertTrue(Views.pickRow(view(R.id.drop_category), "全部"));
-        waitShown(21, 22, 23, 24);
+        waitShown(21, 22, 23, 24, 4, 3, 2, 1);
         assertEquals("品种", text(R.id.btn_category));
     }
 
@@ -173,7 +173,7 @@ public class MallFragmentTest {
         assertEquals("浙江省", text(R.id.btn_Area));
 
         Views.withText(view(R.id.flow_address), "浙江省").performClick();
-        waitShown(21, 24);
+        waitShown(21, 24, 1);
         assertEquals("全国", text(R.id.btn_Area));
     }
 
@@ -188,7 +188,7 @@ public class MallFragmentTest {
         Dialog wheel = ShadowDialog.getLatestDialog();
         Views.withText(wheel.getWindow().getDecorView(), "确定").performClick();
 
-        waitShown(23, 24);
+        waitShown(23, 24, 4);
         assertEquals("浙江省", text(R.id.btn_Area));
         assertEquals("330000", text(R.id.code_tv));
     }
@@ -220,7 +220,7 @@ public class MallFragmentTest {
 
         assertEquals(View.GONE, view(R.id.btn_filter).getVisibility());
         assertEquals(View.GONE, view(R.id.drop_filter).getVisibility());
-        assertEquals(Arrays.asList(21, 22, 23, 24), shown());
+        assertEquals(Arrays.asList(21, 22, 23, 24, 4, 3, 2, 1), shown());
     }
 
     @Test
@@ -247,7 +247,7 @@ public class MallFragmentTest {
         shadowOf(main).receiveResult(request, 108, new Intent()
                 .putExtra("search", new AllCategory(0, 0, "樟")).putExtra("searchType", "supply"));
         mall = (MallFragment) main.getSupportFragmentManager().findFragmentByTag("mainTab1");
-        waitShown(21, 24);
+        waitShown(21, 24, 1);
         assertEquals("樟", text(R.id.btn_category));
     }
 
@@ -316,7 +316,7 @@ public class MallFragmentTest {
 
         EventManager.post(new OnPublishSupplyEvent());
 
-        waitShown(25, 21, 22, 23, 24);
+        waitShown(25, 21, 22, 23, 24, 4, 3, 2, 1);
     }
 
     @Test

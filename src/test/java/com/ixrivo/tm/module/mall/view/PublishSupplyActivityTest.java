@@ -313,6 +313,7 @@ public class PublishSupplyActivityTest {
 
     @Test
     public void publishChecksTheProductPhotosStartQuantityAndSpecsInTurn() throws Exception {
+        int stored = app.server.store().all("supplies").size();
         open(-1);
 
         publish();
@@ -331,7 +332,7 @@ public class PublishSupplyActivityTest {
         ((EditText) form.findViewById(R.id.et_from_sale)).setText("2");
         publish();
         assertEquals("请选择规格参数！", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, app.server.store().all("supplies").size());
+        assertEquals(stored, app.server.store().all("supplies").size());
     }
 
     @Test

@@ -97,7 +97,7 @@ public class ShopHomeActivityTest {
         assertEquals(View.VISIBLE, shop.findViewById(R.id.bottom_layout).getVisibility());
         assertEquals(View.GONE, shop.findViewById(R.id.self_bottom).getVisibility());
         RecyclerView supplies = tab(0, ShopSeedFragment.class);
-        UiWait.until(() -> supplies.getAdapter().getItemCount() == 2, 5000);
+        UiWait.until(() -> supplies.getAdapter().getItemCount() == 4, 5000);
         assertNotNull(Views.withText(supplies, "银杏"));
     }
 

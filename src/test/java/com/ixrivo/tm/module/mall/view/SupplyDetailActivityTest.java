@@ -83,7 +83,7 @@ public class SupplyDetailActivityTest {
         assertEquals("联系电话:138****0002", text(R.id.shop_call));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.foot_format_rv)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.foot_photo_rv)).getAdapter().getItemCount());
-        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.foot_recommend_rv)).getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) detail.findViewById(R.id.foot_recommend_rv)).getAdapter().getItemCount());
     }
 
     @Test
@@ -193,7 +193,7 @@ public class SupplyDetailActivityTest {
 
         Intent next = app.nextStarted();
         assertEquals(SupplyDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(22, next.getIntExtra("keyId", 0));
+        assertEquals(1, next.getIntExtra("keyId", 0));
     }
 
     @Test
