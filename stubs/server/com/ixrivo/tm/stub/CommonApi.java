@@ -16,6 +16,9 @@ class CommonApi extends Api {
         on("getHomeData", this::getHomeData);
         on("getAdCodeDic", this::getAdCodeDic);
         on("getOssToken", this::getOssToken);
+        on("getAppConfigData", this::getAppConfigData);
+        on("getAppServiceConfigData", this::getAppServiceConfigData);
+        on("getConfigData", this::getConfigData);
     }
 
     /** The blocks of one page (code), each with the live records of its source collection. */
@@ -71,5 +74,39 @@ class CommonApi extends Api {
         token.put("memberId", member.get("memberId"));
         store.add("ossTokens", null, token);
         return ok(token);
+    }
+
+    /** A request value that, when given (not empty; an appId not 0), a record's field must equal. */
+    private static boolean given(Request r, String key, Map<String, Object> record, String field) {
+        String v = r.str(key);
+        if (v == null || v.isEmpty() || key.equals("appId") && Store.num(v) == 0) {
+            return true;
+        }
+        return Store.same(v, record.get(field));
+    }
+
+    /** The QR apps matching the given name and/or code, with the asked status. */
+    private Object getAppConfigData(Request r) {
+        return ok(store.where("appConfigs", a -> given(r, "appName", a, "appName") && given(r, "appCode", a, "appCode")
+                && given(r, "appStatus", a, "appStatus")));
+    }
+
+    /** The QR services matching the given name and/or code (and app, when not 0), with the asked status. */
+    private Object getAppServiceConfigData(Request r) {
+        return ok(store.where("appServiceConfigs", a -> given(r, "appServiceName", a, "appServiceName")
+                && given(r, "appServiceCode", a, "appServiceCode") && given(r, "appServiceStatus", a, "appServiceStatus")
+                && given(r, "appId", a, "appId")));
+    }
+
+    /** One list of parameters (parmKey, parmValue, in sortNum order) per asked code, in the order asked. */
+    @SuppressWarnings("unchecked")
+    private Object getConfigData(Request r) {
+        List<Object> data = new ArrayList<>();
+        for (Object code : (List<Object>) r.body.getOrDefault("codes", new ArrayList<>())) {
+            List<Map<String, Object>> params = store.where("configs", c -> Store.same(c.get("commonParmCode"), code));
+            params.sort(Comparator.comparingLong(c -> Store.num(c.get("sortNum"))));
+            data.add(params);
+        }
+        return ok(data);
     }
 }

@@ -174,13 +174,10 @@ public class ShareUtil {
             String mUrl = baseUrl+"?type="+typeUrl+"&id="+id;
             showDialog(context,mUrl,shareDesc);
         }else{//配置不存在
-            // The popup is created with the first activity that reaches this branch and is reused
-            // on later calls.
-            if(loadingDialog == null){
-                loadingDialog = new XPopup.Builder(context)
-                        .dismissOnTouchOutside(false)
-                        .asCustom(new CustomLoadingDialog(context));
-            }
+            // The popup belongs to the activity sharing now (this singleton outlives activities).
+            loadingDialog = new XPopup.Builder(context)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(new CustomLoadingDialog(context));
             loadingDialog.show();
 
             // The request is disposed when the activity is destroyed, so neither callback runs
