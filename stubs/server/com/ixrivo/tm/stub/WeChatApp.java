@@ -37,15 +37,20 @@ public final class WeChatApp {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** The intent WeChat starts in the app to deliver a response (login code, share result). */
+    /** The intent WeChat starts in the app's .wxapi.WXEntryActivity to answer (login code, share result). */
     public static Intent answer(BaseResp resp) {
+        return answer(resp, "WXEntryActivity");
+    }
+
+    /** The intent WeChat starts in the app's .wxapi.&lt;entry&gt; to answer (WXPayEntryActivity for payments). */
+    public static Intent answer(BaseResp resp, String entry) {
         Context app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + ".wxapi.WXEntryActivity";
+        args.targetClassName = app.getPackageName() + ".wxapi." + entry;
         args.bundle = bundle;
         args.content = "weixin://sendresp";
         MMessageActV2.send(app, args);
