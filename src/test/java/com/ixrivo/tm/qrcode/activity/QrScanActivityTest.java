@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixrivo.hmmylib.constant.PermissionConstant;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.web.WebViewActivity;
 import com.ixrivo.tm.module.my.view.login.LoginActivity;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -57,11 +60,11 @@ public class QrScanActivityTest {
     @Before
     public void grantCameraAndKnowTheBeep() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     private QrScanActivity openScanner() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QrScanActivity.class);
         QrScanActivity scanner = app.launch(intent);
         UiWait.until(() -> camera() != null && shadowOf(camera()).isPreviewing(), 5000);
@@ -264,5 +267,22 @@ public class QrScanActivityTest {
         scanner.findViewById(R.id.btn_flash).performClick();
 
         assertEquals("暂时无法开启闪光灯", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraPermissionIsExplainedBeforeAskingAndRefusalIsTold() throws Exception {
+        QrScanActivity scanner = app.launch(new Intent(RuntimeEnvironment.getApplication(), QrScanActivity.class));
+
+        AlertDialog explanation = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("权限说明", shadowOf(explanation).getTitle().toString());
+        assertEquals(PermissionConstant.CAMERA_HINT, shadowOf(explanation).getMessage().toString());
+        explanation.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        UiWait.until(() -> true, 0);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(scanner).getLastRequestedPermission().requestedPermissions[0]);
+
+        scanner.recreate();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        UiWait.until(() -> true, 0);
+        assertEquals("获取权限失败", ShadowToast.getTextOfLatestToast());
     }
 }
