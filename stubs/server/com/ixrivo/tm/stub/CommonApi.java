@@ -19,6 +19,7 @@ class CommonApi extends Api {
         on("getAppConfigData", this::getAppConfigData);
         on("getAppServiceConfigData", this::getAppServiceConfigData);
         on("getConfigData", this::getConfigData);
+        on("checkUpdate", this::checkUpdate);
     }
 
     /** The blocks of one page (code), each with the live records of its source collection. */
@@ -108,5 +109,32 @@ class CommonApi extends Api {
             data.add(params);
         }
         return ok(data);
+    }
+
+    /** Dotted version names compared part by part as numbers ("2.10.0" is after "2.9.1"). */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long d = (i < x.length ? Store.num(x[i]) : 0) - (i < y.length ? Store.num(y[i]) : 0);
+            if (d != 0) {
+                return d > 0 ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
+    /** The newest stored version of the client and version type, with hasUpdate against versionNumber. */
+    private Object checkUpdate(Request r) {
+        List<Map<String, Object>> versions = store.where("appVersions", v -> Store.same(v.get("clientType"), r.num("clientType", 0))
+                && Store.same(v.get("versionType"), r.num("versionType", 1)));
+        versions.sort(Comparator.comparingLong(v -> -Store.num(v.get("versionCode"))));
+        if (versions.isEmpty()) {
+            return ok(null);
+        }
+        Map<String, Object> newest = versions.get(0);
+        String current = r.str("versionNumber") == null ? "0" : r.str("versionNumber");
+        newest.put("hasUpdate", compareVersions(String.valueOf(newest.get("versionName")), current) > 0);
+        return ok(newest);
     }
 }
