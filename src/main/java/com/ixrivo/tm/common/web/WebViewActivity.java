@@ -107,8 +107,13 @@ public class WebViewActivity extends BaseMvpActivity {
             }
         } else if (requestCode == 124) {
             if (webViewFragment != null) {
-
-                webViewFragment.onCameraBack();
+                // A cancelled capture answers the page with no file, not the path of a photo
+                // that was never taken.
+                if (resultCode == RESULT_OK) {
+                    webViewFragment.onCameraBack();
+                } else {
+                    webViewFragment.onPhotoPick(null, null);
+                }
             }
         }
 
