@@ -16,12 +16,15 @@ import com.ixrivo.hmmylib.network.HttpClient;
 import com.ixrivo.tm.util.UserUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +40,11 @@ public class AppRule extends ExternalResource {
         System.setProperty("hmmy.baseUrl", server.baseUrl());
         HttpClient.reset();
         OssStandIn.point(server);
+        // butterknife's click debouncer is static: a click whose re-enabling post was dropped when
+        // the previous test ended would swallow every later click
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     @Override
