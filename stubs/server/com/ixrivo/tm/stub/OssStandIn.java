@@ -2,8 +2,9 @@ package com.ixrivo.tm.stub;
 
 // Part of the backend stand-in: Aliyun OSS with path-style addressing on this server's IP endpoint
 // (PUT/GET/HEAD/DELETE /<bucket>/<objectKey>), keeping each object's bytes in the "ossObjects"
-// collection. A request must carry an access key and security token that common/getOssToken gave
-// out ("ossTokens"). point(server) makes the app's OSS settings name this server.
+// collection. Reading is public; a write must carry an access key and security token that
+// common/getOssToken gave out ("ossTokens"). point(server) makes the app's OSS settings name this
+// server.
 
 import com.ixrivo.hmmylib.constant.OssConstants;
 import com.ixrivo.tm.common.oss.OssService;
@@ -52,7 +53,8 @@ public class OssStandIn {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String akid = auth == null ? "" : auth.replaceFirst("^OSS ", "").split(":")[0];
         Map<String, Object> token = store.find("ossTokens", "accessKeyId", akid);
-        if (token == null || !Store.same(token.get("securityToken"), ex.getRequestHeaders().getFirst("x-oss-security-token"))) {
+        boolean writes = ex.getRequestMethod().equals("PUT") || ex.getRequestMethod().equals("DELETE");
+        if (writes && (token == null || !Store.same(token.get("securityToken"), ex.getRequestHeaders().getFirst("x-oss-security-token")))) {
             error(ex, 403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
             return;
         }
