@@ -20,6 +20,8 @@ import com.ixrivo.tm.common.db.DbHelperImpl;
 import com.ixrivo.tm.util.UserUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.AbstractDao;
 import org.junit.rules.ExternalResource;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +45,11 @@ public class AppRule extends ExternalResource {
         System.setProperty("hmmy.baseUrl", server.baseUrl());
         HttpClient.reset();
         OssStandIn.point(server);
+        // butterknife's click debouncer is static: a click whose re-enabling post was dropped when
+        // the previous test ended would swallow every later click
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     @Override

@@ -19,6 +19,9 @@ class CommonApi extends Api {
         on("getHomeTopNews", this::getHomeTopNews);
         on("getConfigData", this::getConfigData);
         on("getAllAreaCode", this::getAllAreaCode);
+        on("getAppConfigData", this::getAppConfigData);
+        on("getAppServiceConfigData", this::getAppServiceConfigData);
+        on("checkUpdate", this::checkUpdate);
     }
 
     /** The blocks of one page (code), each with the live records of its source collection. */
@@ -143,5 +146,54 @@ class CommonApi extends Api {
             out.add(area);
         }
         return out;
+    }
+
+    /** A request value that, when given (not empty; an appId not 0), a record's field must equal. */
+    private static boolean given(Request r, String key, Map<String, Object> record, String field) {
+        String v = r.str(key);
+        if (v == null || v.isEmpty() || key.equals("appId") && Store.num(v) == 0) {
+            return true;
+        }
+        return Store.same(v, record.get(field));
+    }
+
+    /** The QR apps matching the given name and/or code, with the asked status. */
+    private Object getAppConfigData(Request r) {
+        return ok(store.where("appConfigs", a -> given(r, "appName", a, "appName") && given(r, "appCode", a, "appCode")
+                && given(r, "appStatus", a, "appStatus")));
+    }
+
+    /** The QR services matching the given name and/or code (and app, when not 0), with the asked status. */
+    private Object getAppServiceConfigData(Request r) {
+        return ok(store.where("appServiceConfigs", a -> given(r, "appServiceName", a, "appServiceName")
+                && given(r, "appServiceCode", a, "appServiceCode") && given(r, "appServiceStatus", a, "appServiceStatus")
+                && given(r, "appId", a, "appId")));
+    }
+
+    /** Dotted version names compared part by part as numbers ("2.10.0" is after "2.9.1"). */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long d = (i < x.length ? Store.num(x[i]) : 0) - (i < y.length ? Store.num(y[i]) : 0);
+            if (d != 0) {
+                return d > 0 ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
+    /** The newest stored version of the client and version type, with hasUpdate against versionNumber. */
+    private Object checkUpdate(Request r) {
+        List<Map<String, Object>> versions = store.where("appVersions", v -> Store.same(v.get("clientType"), r.num("clientType", 0))
+                && Store.same(v.get("versionType"), r.num("versionType", 1)));
+        versions.sort(Comparator.comparingLong(v -> -Store.num(v.get("versionCode"))));
+        if (versions.isEmpty()) {
+            return ok(null);
+        }
+        Map<String, Object> newest = versions.get(0);
+        String current = r.str("versionNumber") == null ? "0" : r.str("versionNumber");
+        newest.put("hasUpdate", compareVersions(String.valueOf(newest.get("versionName")), current) > 0);
+        return ok(newest);
     }
 }

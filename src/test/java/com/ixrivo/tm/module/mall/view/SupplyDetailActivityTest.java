@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,11 +102,14 @@ public class SupplyDetailActivityTest {
         app.login("token-member-1", 1);
         open(22);
 
+        ImageView icon = detail.findViewById(R.id.img_collect);
         click(R.id.detail_collect);
-        UiWait.until(() -> app.server.store().find("supplyCollects", "seedlingId", 22L) != null, 5000);
+        UiWait.until(() -> app.server.store().find("supplyCollects", "seedlingId", 22L) != null
+                && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.collect_check, 5000);
 
         click(R.id.detail_collect);
-        UiWait.until(() -> app.server.store().find("supplyCollects", "seedlingId", 22L) == null, 5000);
+        UiWait.until(() -> app.server.store().find("supplyCollects", "seedlingId", 22L) == null
+                && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.collect_normal, 5000);
     }
 
     @Test
@@ -159,7 +164,7 @@ public class SupplyDetailActivityTest {
 
         UiWait.until(() -> ShadowDialog.getLatestDialog() != null
                 && Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null, 5000);
-        assertEquals(3, ConfigConstant.LIST_SHARE.size());
+        assertEquals(8, ConfigConstant.LIST_SHARE.size());
     }
 
     @Test
