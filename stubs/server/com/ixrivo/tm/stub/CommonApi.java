@@ -15,6 +15,8 @@ class CommonApi extends Api {
         super("common", store);
         on("getHomeData", this::getHomeData);
         on("getAdCodeDic", this::getAdCodeDic);
+        on("getConfigData", this::getConfigData);
+        on("getAllAreaCode", this::getAllAreaCode);
     }
 
     /** The blocks of one page (code), each with the live records of its source collection. */
@@ -54,5 +56,47 @@ class CommonApi extends Api {
             dic.put(String.valueOf(area.get("adCode")), name);
         }
         return ok(dic);
+    }
+
+    /** One list of config entries ("configs": commonParmCode, parmKey, parmValue, sortNum) per code asked for. */
+    private Object getConfigData(Request r) {
+        List<Object> data = new ArrayList<>();
+        for (Object code : PurchaseRecords.list(r.body.get("codes"))) {
+            List<Map<String, Object>> entries = store.where("configs", c -> Store.same(c.get("commonParmCode"), code));
+            entries.sort(Comparator.comparingLong(c -> Store.num(c.get("sortNum"))));
+            data.add(entries);
+        }
+        return ok(data);
+    }
+
+    /**
+     * The provinces with their cities and counties (areaId, areaName); withAll puts an "全部" entry
+     * (areaId "0", no counties: the whole level above) first in every city and county list.
+     */
+    private Object getAllAreaCode(Request r) {
+        boolean withAll = Boolean.TRUE.equals(r.body.get("withAll"));
+        return ok(areaLevel("0", 1, withAll));
+    }
+
+    private List<Map<String, Object>> areaLevel(String parent, long level, boolean withAll) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (withAll && level > 1) {
+            out.add(area("0", "全部", null, level));
+        }
+        for (Map<String, Object> a : store.where("areas", a -> Store.same(a.get("parentCode"), parent) && Store.num(a.get("level")) == level)) {
+            String code = String.valueOf(a.get("adCode"));
+            out.add(area(code, String.valueOf(a.get("name")), level < 3 ? areaLevel(code, level + 1, withAll) : null, level));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> area(String id, String name, List<Map<String, Object>> children, long level) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("areaId", id);
+        a.put("areaName", name);
+        if (children != null) {
+            a.put(level == 1 ? "cities" : "counties", children);
+        }
+        return a;
     }
 }

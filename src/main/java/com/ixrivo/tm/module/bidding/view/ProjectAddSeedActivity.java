@@ -127,7 +127,7 @@ public class ProjectAddSeedActivity extends BaseMvpActivity<ProjectAddSeedPresen
 
         //封闭询价单
         if (isEdit && isNeedSeal) {
-            mPresenter.sealDetail(bidOrderId);
+            mPresenter.sealDetail(inviteBidsDetailId);
         }
     }
 
@@ -135,7 +135,7 @@ public class ProjectAddSeedActivity extends BaseMvpActivity<ProjectAddSeedPresen
     protected void onDestroy() {
         // Unseal before super.onDestroy so the presenter is still usable for this last request.
         if (isEdit && isNeedSeal) {
-            mPresenter.unSealDetail(bidOrderId);
+            mPresenter.unSealDetail(inviteBidsDetailId);
         }
         super.onDestroy();
     }

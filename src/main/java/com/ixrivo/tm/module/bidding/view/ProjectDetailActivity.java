@@ -219,6 +219,7 @@ public class ProjectDetailActivity extends BaseMvpActivity<ProjectDetailPresente
                 tvAddress.setText(useSeedAddress);
             }
 
+            phoneNumber = data.getTel();
             tvPhoneNumber.setText(phoneNumber);
             biddingTitle.setText(data.getPurchaseTitle());
             useSeedPosition = data.getUseSeedlingPosition();

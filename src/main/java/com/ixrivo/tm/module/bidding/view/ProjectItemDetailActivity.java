@@ -178,6 +178,9 @@ public class ProjectItemDetailActivity extends BaseMvpActivity<ProjectItemDetail
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThreadMain(OnPurchaseQuoteSuccessEvent event) {
+        if (event.getDetailId() != mDetailId) {
+            return;
+        }
         canQuote = false;
         canQuoteRemark = "您已经对此求购单报价";
         tvQuote.setText("您已经对此求购单报价");

@@ -777,6 +777,10 @@ public class PublishPurchaseActivity extends BaseMvpActivity<PublishPurchasePres
      * "Next" reopens an empty publish page as a fresh new purchase before this one finishes.
      */
     private void finishOrNext() {
+        // The publish dialog reports both its button and its dismissal, so this runs twice.
+        if (isFinishing()) {
+            return;
+        }
         if (isNext) {
             PublishPurchaseActivity.start(this, 0, 0);
         }

@@ -170,9 +170,18 @@ public class PurchaseDetailActivity extends BaseMvpActivity<PurchaseDetailPresen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThreadMain(OnPurchaseQuoteSuccessEvent event) {
+        if (event.getPurchaseId() != purchaseId) {
+            return;
+        }
         canQuote = false;
         canQuoteRemark = "您已经对此求购单报价";
         tvQuote.setText("您已经对此求购单报价");
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventManager.unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -1,0 +1,95 @@
+package com.ixrivo.tm.module.bidding;
+
+import java.lang.reflect.Field;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrivo.tm.stub.UiWait;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Test aid for the purchase and bidding screens: a list's own adapter and laid-out rows, and a
+ * click on the view that shows a text (the buttons of pickers and popups have no ids).
+ */
+public final class BidUi {
+
+    private BidUi() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> BaseQuickAdapter<T, ?> adapter(RecyclerView rv) {
+        return (BaseQuickAdapter<T, ?>) (rv instanceof SwipeRecyclerView ? ((SwipeRecyclerView) rv).getOriginAdapter() : rv.getAdapter());
+    }
+
+    /** The row at a position, scrolled to and laid out. */
+    public static View row(RecyclerView rv, int position) throws InterruptedException {
+        rv.scrollToPosition(position);
+        UiWait.until(() -> rv.findViewHolderForAdapterPosition(position) != null, 3000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Clicks a view as a user would: butterknife's click debounce is let go first (it waits for a
+     * post on the main looper, which a test that ended before it ran leaves undone).
+     */
+    public static void click(View v) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        v.performClick();
+    }
+
+    public static void click(View root, int id) throws Exception {
+        click(root.findViewById(id));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first view under root that shows exactly this text; false when none does. */
+    public static boolean clickText(View root, String text) {
+        View v = withText(root, text);
+        return v != null && v.performClick();
+    }
+
+    /** Waits for a showing dialog (or popup) that shows this text. */
+    public static Dialog dialogWith(String text) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        UiWait.until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && withText(d.getWindow().getDecorView(), text) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        }, 5000);
+        return found[0];
+    }
+}
