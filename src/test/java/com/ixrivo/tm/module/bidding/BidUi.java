@@ -3,19 +3,28 @@ package com.ixrivo.tm.module.bidding;
 import java.lang.reflect.Field;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrivo.tm.R;
+import com.ixrivo.tm.home.view.MainActivity;
+import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Test aid for the purchase and bidding screens: a list's own adapter and laid-out rows, and a
@@ -91,5 +100,26 @@ public final class BidUi {
             return found[0] != null;
         }, 5000);
         return found[0];
+    }
+
+    /** Starts the main screen and opens its 采购 tab, as a user does. */
+    public static BiddingFragment openBiddingTab(AppRule app) throws Exception {
+        MainActivity main = app.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        clickText(main.findViewById(R.id.main_tab_bar), "采购");
+        return (BiddingFragment) main.getSupportFragmentManager().findFragmentByTag("mainTab2");
+    }
+
+    /** The tab's page of this class once its view exists. */
+    public static <F extends Fragment> F page(BiddingFragment host, Class<F> cls) throws InterruptedException {
+        List<F> found = new ArrayList<>();
+        UiWait.until(() -> {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null) {
+                    found.add(cls.cast(f));
+                }
+            }
+            return !found.isEmpty();
+        }, 5000);
+        return found.get(0);
     }
 }

@@ -83,17 +83,9 @@ public class PurchaseFragmentTest {
 
     /** Opens the 采购 tab of the main screen and waits for the first page of purchases. */
     private void openPurchaseHall() throws Exception {
-        main = app.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        assertTrue(clickText(main.findViewById(R.id.main_tab_bar), "采购"));
-        BiddingFragment host = (BiddingFragment) main.getSupportFragmentManager().findFragmentByTag("mainTab2");
-        UiWait.until(() -> {
-            for (Fragment f : host.getChildFragmentManager().getFragments()) {
-                if (f instanceof PurchaseFragment && f.getView() != null) {
-                    page = (PurchaseFragment) f;
-                }
-            }
-            return page != null;
-        }, 5000);
+        BiddingFragment host = BidUi.openBiddingTab(app);
+        main = (MainActivity) host.getActivity();
+        page = BidUi.page(host, PurchaseFragment.class);
         list = page.getView().findViewById(R.id.list_rv);
         UiWait.until(() -> rows().size() > 0, 5000);
     }
