@@ -126,7 +126,7 @@ final class PurchaseRecords {
     static Map<String, Object> line(Store store, Map<String, Object> line, Object viewerId) {
         Map<String, Object> out = new LinkedHashMap<>(line);
         boolean mine = quoted(store, "quotes", "purchaseDetailId", line.get("purchaseDetailId"), viewerId);
-        out.put("quoteStatus", mine ? "1" : "0");
+        out.put("quoteStatus", mine ? "1" : null);
         out.put("myQuote", mine ? 1 : 0);
         out.put("paramMap", paramMap(list(line.get("purchaseDetailParameterDtos"))));
         return out;
@@ -188,7 +188,7 @@ final class PurchaseRecords {
     /** A bid order's line as the app's BidDetailsBean, with the viewer's quote mark. */
     static Map<String, Object> bidLine(Store store, Map<String, Object> line, Object viewerId) {
         Map<String, Object> out = new LinkedHashMap<>(line);
-        out.put("quoteStatus", quoted(store, "bidQuotes", "inviteBidsDetailId", line.get("inviteBidsDetailId"), viewerId) ? "1" : "0");
+        out.put("quoteStatus", quoted(store, "bidQuotes", "inviteBidsDetailId", line.get("inviteBidsDetailId"), viewerId) ? "1" : null);
         return out;
     }
 

@@ -3,6 +3,8 @@ package com.ixrivo.tm.module.bidding;
 import java.lang.reflect.Field;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Test aid for the purchase and bidding screens: a list's own adapter and laid-out rows, and a
@@ -121,5 +124,17 @@ public final class BidUi {
             return !found.isEmpty();
         }, 5000);
         return found.get(0);
+    }
+
+    /** The intent a screen's own start(context, ..) method builds. */
+    public static Intent startIntent(Consumer<Context> start) {
+        Intent[] built = new Intent[1];
+        start.accept(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void startActivity(Intent intent) {
+                built[0] = intent;
+            }
+        });
+        return built[0];
     }
 }

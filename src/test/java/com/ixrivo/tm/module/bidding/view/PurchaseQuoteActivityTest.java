@@ -1,0 +1,120 @@
+package com.ixrivo.tm.module.bidding.view;
+
+import static com.ixrivo.tm.module.bidding.BidUi.click;
+import static com.ixrivo.tm.module.bidding.BidUi.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixrivo.tm.R;
+import com.ixrivo.tm.module.bidding.BidUi;
+import com.ixrivo.tm.common.locate.NimLocationActivity;
+import com.ixrivo.tm.stub.AppRule;
+import com.ixrivo.tm.stub.UiWait;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The quote form of a purchase (or of one line of a project).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseQuoteActivityTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    private PurchaseQuoteActivity screen;
+
+    /** Opens the form as the hall, the detail screens and the project screens start it. */
+    private View open(int purchaseId, int detailId, int count, boolean isProject) throws Exception {
+        app.login("token-member-1", 1);
+        screen = app.launch(BidUi.startIntent(c -> PurchaseQuoteActivity.start(c, purchaseId, detailId, count, isProject)));
+        View v = screen.getWindow().getDecorView();
+        UiWait.until(() -> !text(v, R.id.tv_purchase_title).isEmpty(), 5000);
+        return v;
+    }
+
+    @Test
+    public void showsThePurchaseItQuotesOn() throws Exception {
+        View v = open(41, 41, 200, false);
+
+        assertEquals("报价", text(v, R.id.tv_head_title));
+        assertEquals("香樟", text(v, R.id.tv_purchase_title));
+        assertEquals("香樟  胸径:8-10cm 高度:300-350cm ", text(v, R.id.tv_param));
+        assertEquals("200", text(v, R.id.tv_number));
+        assertEquals("2", text(v, R.id.tv_quote_number));
+        assertTrue(text(v, R.id.tv_time).startsWith("报价截止："));
+        assertEquals("元/株", text(v, R.id.tv_price_unit));
+        assertEquals("200", text(v, R.id.et_quote_number));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.head_layout).getVisibility());
+    }
+
+    @Test
+    public void aProjectLineShowsTheLineOfItsProject() throws Exception {
+        View v = open(51, 52, 40, true);
+
+        assertEquals("西湖公园绿化工程", text(v, R.id.tv_purchase_title));
+        assertEquals("香樟  胸径:15-18cm ", text(v, R.id.tv_param));
+        assertEquals("40", text(v, R.id.tv_number));
+
+        click(v, R.id.tv_quote);
+        Intent line = app.nextStarted();
+        assertEquals(ProjectItemDetailActivity.class.getName(), line.getComponent().getClassName());
+        assertEquals(52, line.getIntExtra("detailId", 0));
+    }
+
+    @Test
+    public void theLinkToThePurchaseOpensItsDetail() throws Exception {
+        View v = open(41, 41, 200, false);
+
+        click(v, R.id.tv_quote);
+
+        Intent detail = app.nextStarted();
+        assertEquals(PurchaseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(41, detail.getIntExtra("keyId", 0));
+    }
+
+    @Test
+    public void theQuoteNeedsAPriceASupplyPlaceAndAPhotoBeforeItIsSent() throws Exception {
+        View v = open(41, 41, 200, false);
+        int requests = app.server.requestCount();
+
+        click(v, R.id.tv_confirm);
+        assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) v.findViewById(R.id.et_price)).setText("85.5");
+        click(v, R.id.tv_confirm);
+        assertEquals("请选择供货地区", ShadowToast.getTextOfLatestToast());
+
+        click(v, R.id.tv_supply_address);
+        Intent pick = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        assertEquals(NimLocationActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("longitude", "120.30")
+                .putExtra("latitude", "30.42").putExtra("address", "余杭区青山苗圃").putExtra("adCode", "330110"));
+        assertEquals("余杭区青山苗圃", text(v, R.id.tv_supply_address));
+
+        click(v, R.id.tv_confirm);
+        assertEquals("请选择至少一张苗木图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, app.server.requestCount());
+        assertTrue(app.server.store().all("quotes").isEmpty());
+    }
+
+    @Test
+    public void backClosesTheForm() throws Exception {
+        View v = open(41, 41, 200, false);
+
+        click(v, R.id.img_back);
+
+        assertTrue(screen.isFinishing());
+    }
+}
