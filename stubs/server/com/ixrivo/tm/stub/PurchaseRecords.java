@@ -145,7 +145,13 @@ final class PurchaseRecords {
         List<Object> dtos = new ArrayList<>();
         long quoteCount = 0;
         for (Map<String, Object> l : lines) {
-            dtos.add(line(store, l, viewerId));
+            Map<String, Object> dto = line(store, l, viewerId);
+            for (String key : new String[]{"addrCode", "useSeedlingAddr", "useSeedlingPosition"}) {
+                if (dto.get(key) == null) {
+                    dto.put(key, header.get(key));
+                }
+            }
+            dtos.add(dto);
             quoteCount += Store.num(l.get("quoteCount"));
         }
         out.put("purchaseDetailDtos", dtos);
