@@ -97,7 +97,7 @@ public class PurchaseQuoteActivityTest {
         assertEquals("请选择供货地区", ShadowToast.getTextOfLatestToast());
 
         click(v, R.id.tv_supply_address);
-        Intent pick = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(NimLocationActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("longitude", "120.30")
                 .putExtra("latitude", "30.42").putExtra("address", "余杭区青山苗圃").putExtra("adCode", "330110"));
