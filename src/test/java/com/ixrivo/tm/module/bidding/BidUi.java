@@ -8,6 +8,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -85,9 +86,18 @@ public final class BidUi {
         return null;
     }
 
-    /** Clicks the first view under root that shows exactly this text; false when none does. */
+    /**
+     * Clicks the first view under root that shows exactly this text (in a list: taps its row);
+     * false when none does.
+     */
     public static boolean clickText(View root, String text) {
         View v = withText(root, text);
+        for (View row = v; row != null && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                return list.performItemClick(row, list.getPositionForView(row), 0);
+            }
+        }
         return v != null && v.performClick();
     }
 
