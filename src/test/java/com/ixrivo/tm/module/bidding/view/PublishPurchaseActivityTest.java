@@ -27,6 +27,7 @@ import com.ixrivo.tm.module.home.SearchActivity;
 import com.ixrivo.tm.module.mall.view.AddProductActivity;
 import com.ixrivo.tm.module.mall.view.SeedFormatActivity;
 import com.ixrivo.tm.stub.AppRule;
+import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 import com.ixrivo.tm.util.AntiShakeUtils;
 
@@ -72,7 +73,7 @@ public class PublishPurchaseActivityTest {
 
     @After
     public void clearCaches() {
-        ConfigConstant.configMap.clear();
+        ConfigConstant.configMap.remove("inviteBids_unitName");
         Constants.CITY_LIST.clear();
     }
 
@@ -153,10 +154,10 @@ public class PublishPurchaseActivityTest {
 
         Dialog done = dialogWith("发布成功");
         Map<String, Object> p = stored("无患子");
-        assertEquals(1L, p.get("memberId"));
-        assertEquals(120L, p.get("purchaseCount"));
+        assertEquals(1, Store.num(p.get("memberId")));
+        assertEquals(120, Store.num(p.get("purchaseCount")));
         assertEquals("棵", p.get("unitName"));
-        assertEquals(2L, p.get("quoteLvl"));
+        assertEquals(2, Store.num(p.get("quoteLvl")));
         assertEquals("浙江省", p.get("useSeedlingAddr"));
         assertEquals("330000", p.get("addrCode"));
         assertEquals("营业执照", p.get("eligibiliRequire"));
@@ -182,7 +183,7 @@ public class PublishPurchaseActivityTest {
 
         dialogWith("发布成功").findViewById(R.id.tv_confirm).performClick();
         Map<String, Object> p = stored("乌桕");
-        assertEquals(1L, p.get("quoteLvl"));
+        assertEquals(1, Store.num(p.get("quoteLvl")));
         assertEquals("余杭区良渚工地", p.get("useSeedlingAddr"));
         assertEquals("330110", p.get("addrCode"));
         assertEquals("120.30,30.42", p.get("useSeedlingPosition"));
@@ -234,7 +235,7 @@ public class PublishPurchaseActivityTest {
         tap(R.id.tv_publish);
 
         UiWait.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals(90L, app.server.store().find("purchases", "purchaseId", 43).get("purchaseCount"));
+        assertEquals(90, Store.num(app.server.store().find("purchases", "purchaseId", 43).get("purchaseCount")));
         UiWait.until(screen::isFinishing, 5000);
     }
 
