@@ -7,21 +7,14 @@ import static com.ixrivo.tm.module.bidding.BidUi.dialogWith;
 import static com.ixrivo.tm.module.bidding.BidUi.row;
 import static com.ixrivo.tm.module.bidding.BidUi.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivo.hmmylib.bean.dao.AllCategory;
@@ -53,8 +46,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -177,7 +168,6 @@ public class PurchaseFragmentTest {
         assertEquals("浙江省", text(page.getView(), R.id.tv_address));
         waitForTitles("香樟", "桂花", "银杏");
     }
-
 
     @Test
     public void drawerFiltersApplyOnConfirmAndResetClearsThem() throws Exception {
