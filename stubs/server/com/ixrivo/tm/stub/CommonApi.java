@@ -28,11 +28,12 @@ class CommonApi extends Api {
     private Object getHomeData(Request r) {
         List<Map<String, Object>> blocks = store.where("homeBlocks", b -> Store.same(b.get("pageCode"), r.str("code")));
         blocks.sort(Comparator.comparingLong(b -> Store.num(b.get("sortNum"))));
+        Map<String, Object> member = member(r);
         List<Map<String, Object>> data = new ArrayList<>();
         for (Map<String, Object> block : blocks) {
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("jsonData", block.get("jsonData"));
-            List<Map<String, Object>> list = store.where((String) block.get("source"), x -> x.get("status") == null || Store.num(x.get("status")) == 1);
+            List<Map<String, Object>> list = homeRows(String.valueOf(block.get("source")), member == null ? null : member.get("memberId"));
             list.sort(Comparator.comparingLong(x -> Store.num(x.get("sortNum"))));
             out.put("list", homeSection(block, list));
             data.add(out);
@@ -80,17 +81,39 @@ class CommonApi extends Api {
     }
 
     /**
+     * The live records of a home block's source as the rows of its own tab list: listed supplies as
+     * mall rows, published purchases and projects as purchase-hall rows, published bid orders with
+     * their breeds; records of other sources with no status or status 1.
+     */
+    private List<Map<String, Object>> homeRows(String source, Object viewerId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        switch (source) {
+            case "supplies":
+                store.where(source, MallData::onSale).forEach(s -> rows.add(MallData.item(store, s, null)));
+                return rows;
+            case "purchases":
+            case "projects":
+                boolean projects = source.equals("projects");
+                store.where(source, x -> PurchaseRecords.listed(x, projects)).forEach(x -> rows.add(PurchaseRecords.listRow(store, x, projects, viewerId)));
+                return rows;
+            case "bids":
+                store.where(source, PurchaseRecords::bidListed).forEach(b -> rows.add(PurchaseRecords.bidRow(store, b)));
+                return rows;
+            default:
+                return store.where(source, x -> x.get("status") == null || Store.num(x.get("status")) == 1);
+        }
+    }
+
+    /**
      * A block's records in the shape its home section reads: as they are (banners, ads), each under
      * "data" (wrap "data": purchases, bids, projects; wrap "shop": shops with their listed supplies
-     * as sLst), or all in one data.infoDto.data list of list rows (wrap "infoDto": supplies).
+     * as sLst), or all in one data.infoDto.data list (wrap "infoDto": supplies).
      */
     private Object homeSection(Map<String, Object> block, List<Map<String, Object>> list) {
         Object wrap = block.get("wrap");
         if ("infoDto".equals(wrap)) {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            list.forEach(s -> rows.add(MallData.item(store, s, null)));
             return Collections.singletonList(Collections.singletonMap("data",
-                    Collections.singletonMap("infoDto", Collections.singletonMap("data", rows))));
+                    Collections.singletonMap("infoDto", Collections.singletonMap("data", list))));
         }
         if (wrap == null) {
             return list;

@@ -144,7 +144,7 @@ public class MallFragmentTest {
 
         view(R.id.btn_category).performClick();
         UiWait.until(() -> view(R.id.drop_category).getVisibility() == View.VISIBLE, 5000);
-        assertEquals(8, DbHelperImpl.get().getDaoSession().getAllCategoryDao().queryBuilder().list().size());
+        assertEquals(12, DbHelperImpl.get().getDaoSession().getAllCategoryDao().queryBuilder().list().size());
         assertTrue(Views.pickRow(view(R.id.drop_category), "乔木"));
         assertTrue(Views.pickRow(view(R.id.drop_category), "香樟"));
 

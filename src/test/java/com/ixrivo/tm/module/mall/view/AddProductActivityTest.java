@@ -70,20 +70,20 @@ public class AddProductActivityTest {
     @Test
     public void aNewBreedIsSubmittedForReview() throws Exception {
         open();
-        type(R.id.et_seed_name, "樱花");
+        type(R.id.et_seed_name, "海棠");
         chooseCategory("乔木");
         Views.withText(form.findViewById(R.id.flow_param), "冠幅").performClick();
-        type(R.id.et_seed_other_name, "山樱");
+        type(R.id.et_seed_other_name, "西府海棠");
         type(R.id.et_seed_remark, "早春开花");
 
         submit();
 
         UiWait.until(() -> form.isFinishing(), 5000);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> breed = app.server.store().find("breeds", "breedName", "樱花");
+        Map<String, Object> breed = app.server.store().find("breeds", "breedName", "海棠");
         assertEquals(21L, breed.get("categoryId"));
         assertEquals(2, breed.get("breedStatus"));
-        assertEquals("山樱", breed.get("breedAnotherName"));
+        assertEquals("西府海棠", breed.get("breedAnotherName"));
         assertEquals("冠幅", ((Map<?, ?>) ((List<?>) breed.get("parameterTypeList")).get(0)).get("parameterTypeName"));
     }
 

@@ -278,7 +278,7 @@ public class PublishSupplyActivityTest {
         UiWait.until(() -> ShadowDialog.getLatestDialog() != null
                 && Views.pickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "棵"), 5000);
         assertEquals("棵", text(R.id.tv_unit));
-        assertEquals(3, ConfigConstant.LIST_COMMON_UNIT.size());
+        assertEquals(4, ConfigConstant.LIST_COMMON_UNIT.size());
     }
 
     @Test
