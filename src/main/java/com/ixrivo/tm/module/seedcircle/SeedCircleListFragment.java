@@ -79,8 +79,8 @@ public class SeedCircleListFragment extends BaseListFragment<SeedCircleResult> {
         }
 
         // Lazy loading delays the first fetch until the fragment is shown, so tabs that are never
-        // opened send no requests.
-        setLazyLoad(true);
+        // opened send no requests. Search results sit in no pager, which alone reports "shown".
+        setLazyLoad(!isFromSearch);
         setSwipeDelete(false);
         listRv.addItemDecoration(new ColorDividerItemDecoration(mContext,false));
         // The comment-click hook exists only on this adapter type, so it is attached only when the

@@ -1,6 +1,9 @@
 package com.ixrivo.tm.module.seedcircle;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,6 +41,16 @@ public final class SeedCircleTests {
         MainActivity main = app.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
         return (DyFragment) main.getSupportFragmentManager().findFragmentByTag("mainTab3");
+    }
+
+    /**
+     * Taps a view and lets the main looper run: butterknife's click debounce (a static flag) is
+     * only lifted by a post to the main looper, and a test that left it unrun would mute every
+     * later bound click in the JVM.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps tab i of one of the uilib tab layouts. */
