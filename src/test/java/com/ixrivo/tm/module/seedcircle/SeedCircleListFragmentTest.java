@@ -246,7 +246,7 @@ public class SeedCircleListFragmentTest {
 
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
-        assertTrue(texts(viewer.getWindow().getDecorView()).contains("2/2"));
+        assertTrue(SeedCircleTests.texts(viewer.getWindow().getDecorView()).contains("2/2"));
     }
 
     @Test
@@ -310,18 +310,5 @@ public class SeedCircleListFragmentTest {
         bean.setParmKey(key);
         bean.setParmValue(value);
         return bean;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new java.util.ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -1,0 +1,111 @@
+package com.ixrivo.tm.module.seedcircle;
+
+import static com.ixrivo.tm.module.seedcircle.SeedCircleTests.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrivo.tm.R;
+import com.ixrivo.tm.stub.AppRule;
+import com.ixrivo.tm.stub.Store;
+import com.ixrivo.tm.stub.UiWait;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishSeedCircleActivityTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    @After
+    public void resetState() {
+        SeedCircleTests.reset();
+    }
+
+    /** The publish screen as the headline tab's publish button opens it, for member 1. */
+    private PublishSeedCircleActivity publishScreen() throws Exception {
+        app.login("token-member-1", 1);
+        return app.launch(new Intent(RuntimeEnvironment.getApplication(), PublishSeedCircleActivity.class));
+    }
+
+    @Test
+    public void textPostIsPublishedInTheChosenCategory() throws Exception {
+        PublishSeedCircleActivity activity = publishScreen();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("新到一批紫薇，欢迎来看苗");
+
+        click(activity.findViewById(R.id.tv_publish));
+        UiWait.until(() -> SeedCircleTests.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("请选择动态类型"), 5000);
+        SeedCircleTests.choose("供应");
+
+        UiWait.until(activity::isFinishing, 5000);
+        assertEquals("发布动态成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> post = app.server.store().find("posts", "dynamicContent", "新到一批紫薇，欢迎来看苗");
+        assertEquals(4L, Store.num(post.get("dynamicType")));
+        assertEquals(1L, Store.num(post.get("memberId")));
+        assertEquals(1L, Store.num(post.get("dynamicStatus")));
+        assertTrue(((java.util.List<?>) post.get("imgList")).isEmpty());
+    }
+
+    @Test
+    public void pickedPhotosJoinThePhotoGrid() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        PublishSeedCircleActivity activity = publishScreen();
+        RecyclerView grid = activity.findViewById(R.id.photoRv);
+        UiWait.until(() -> grid.getChildCount() == 1, 5000);
+
+        click(((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0)); // the "add photo" cell
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        File photo = new File(activity.getCacheDir(), "osmanthus.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        UiWait.until(() -> grid.getAdapter().getItemCount() == 2, 5000);
+    }
+
+    @Test
+    public void emptyPostIsNotSent() throws Exception {
+        PublishSeedCircleActivity activity = publishScreen();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("   ");
+
+        click(activity.findViewById(R.id.tv_publish));
+
+        assertEquals("请输入内容或者选择图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void postNeedsTheAgreement() throws Exception {
+        PublishSeedCircleActivity activity = publishScreen();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("新到一批紫薇");
+
+        click(activity.findViewById(R.id.img_user_service));
+        click(activity.findViewById(R.id.tv_publish));
+
+        assertEquals("请先阅读并同意《华苗木云苗木圈协议》!", ShadowToast.getTextOfLatestToast());
+    }
+}
