@@ -310,7 +310,7 @@ public class VideoFragment extends BaseMvpFragment<VideoPlayerPresenter> impleme
 
     @Override
     public void unFollowSuccess(int memberId, int position) {
-        UserUtil.addAttenUser(memberId);
+        UserUtil.removeAttenUser(memberId);
         followPartChange(position, false);
     }
 
@@ -852,8 +852,9 @@ public class VideoFragment extends BaseMvpFragment<VideoPlayerPresenter> impleme
     public void onViewClicked() {
         retryLayout.setVisibility(View.GONE);
         // Retry re-requests only the parts that failed, the first page and/or the STS token. Each
-        // result goes back through doOnComplete.
+        // result goes back through doOnComplete, which waits again for a re-requested page.
         if (firstListStatus == 2) {
+            firstListStatus = 0;
             fetchData(page, true, false);
         }
         if (VodUtil.get().getStsStatus() == 2) {
