@@ -1,0 +1,209 @@
+package com.ixrivo.tm.module.seedcircle.video;
+
+import static com.ixrivo.tm.module.seedcircle.SeedCircleTests.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.view.View;
+
+import com.ixrivo.player.view.RecordView;
+import com.ixrivo.player.widget.BreakProgressView;
+import com.ixrivo.player.widget.CircleRecordView;
+import com.ixrivo.tm.R;
+import com.ixrivo.tm.module.seedcircle.SeedCircleTests;
+import com.ixrivo.tm.stub.AppRule;
+import com.ixrivo.tm.stub.UiWait;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordVideoActivityTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    @After
+    public void resetState() {
+        SeedCircleTests.reset();
+    }
+
+    /** The recorder as the video tab's record button opens it, with the rights it asked for. */
+    private RecordVideoActivity recorder() throws Exception {
+        app.login("token-member-1", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        return app.launch(new Intent(RuntimeEnvironment.getApplication(), RecordVideoActivity.class));
+    }
+
+    /**
+     * The device's back camera, as Robolectric's camera shadows model it, and its preview surface,
+     * which Robolectric (composing no window) never hands to the TextureView by itself.
+     */
+    private static void cameraReady(RecordVideoActivity activity) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(
+                15, CamcorderProfile.QUALITY_HIGH, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264,
+                4000000, 30, 1280, 720, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
+        RecordView view = activity.findViewById(R.id.camera_surface_view);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+    }
+
+    /** Answers the gallery picker the upload button opened with the given file. */
+    private static void pickFromGallery(RecordVideoActivity activity, File file) {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void galleryPhotoGoesToThePublishScreen() throws Exception {
+        RecordVideoActivity activity = recorder();
+        File photo = new File(activity.getCacheDir(), "nursery.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        click(activity.findViewById(R.id.upload_linear));
+        pickFromGallery(activity, photo);
+
+        Intent next = app.nextStarted();
+        assertEquals(PublishVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("keyIsVideo", true));
+        assertEquals(photo.getPath(), next.getStringArrayListExtra("keyImagePath").get(0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void galleryVideoGoesToThePublishScreenWithItsLength() throws Exception {
+        RecordVideoActivity activity = recorder();
+        File clip = new File(activity.getCacheDir(), "nursery.mp4");
+        assertTrue(clip.createNewFile());
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+
+        click(activity.findViewById(R.id.pre_img));
+        pickFromGallery(activity, clip);
+
+        Intent next = app.nextStarted();
+        assertEquals(PublishVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("keyIsVideo", false));
+        assertEquals(clip.getPath(), next.getStringExtra("keyPath"));
+        assertEquals(8000L, next.getLongExtra("keyDuration", 0));
+    }
+
+    @Test
+    public void modesSetTheLengthOfTheRecording() throws Exception {
+        RecordVideoActivity activity = recorder();
+        BreakProgressView bar = activity.findViewById(R.id.record_pb);
+        assertEquals(15000, bar.getMax());
+
+        click(activity.findViewById(R.id.tv_60_second));
+        assertEquals(60000, bar.getMax());
+
+        click(activity.findViewById(R.id.tv_capture));
+        assertEquals(0, bar.getMax());
+        assertEquals(View.GONE, activity.findViewById(R.id.filter_linear).getVisibility());
+
+        click(activity.findViewById(R.id.switch_speed_linear));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_speed).getVisibility());
+    }
+
+    @Test
+    public void segmentsAreRecordedAndTheLastOneCanBeDeleted() throws Exception {
+        RecordVideoActivity activity = recorder();
+        cameraReady(activity);
+        BreakProgressView bar = activity.findViewById(R.id.record_pb);
+        CircleRecordView record = activity.findViewById(R.id.btn_record);
+
+        click(record);
+        assertTrue(record.isRecording());
+        UiWait.until(() -> bar.getCurrentProgress() >= 200, 5000);
+        click(record);
+
+        assertFalse(record.isRecording());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_delete).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.record_save).getVisibility());
+
+        click(activity.findViewById(R.id.btn_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+        assertEquals(0, bar.getCurrentProgress());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_delete).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.upload_linear).getVisibility());
+    }
+
+    @Test
+    public void savingSegmentsTheCameraLeftUnwrittenReportsTheFailedJoin() throws Exception {
+        RecordVideoActivity activity = recorder();
+        cameraReady(activity);
+        BreakProgressView bar = activity.findViewById(R.id.record_pb);
+        CircleRecordView record = activity.findViewById(R.id.btn_record);
+        click(record);
+        UiWait.until(() -> bar.getCurrentProgress() >= 3000, 10000);
+        click(record);
+
+        click(activity.findViewById(R.id.record_save));
+
+        UiWait.until(() -> "视频合成失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(null, app.nextStarted());
+    }
+
+    @Test
+    public void tooShortARecordingIsNotSaved() throws Exception {
+        RecordVideoActivity activity = recorder();
+
+        click(activity.findViewById(R.id.record_save));
+
+        assertEquals("视频时长过短", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, app.nextStarted());
+    }
+
+    @Test
+    public void recordingWithoutACameraTellsSoAndStaysIdle() throws Exception {
+        RecordVideoActivity activity = recorder();
+        CircleRecordView record = activity.findViewById(R.id.btn_record);
+
+        click(record);
+
+        UiWait.until(() -> !record.isRecording(), 5000);
+        assertEquals("无法打开相机录制", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((BreakProgressView) activity.findViewById(R.id.record_pb)).getCurrentProgress());
+    }
+
+    @Test
+    public void backWithoutSegmentsLeaves() throws Exception {
+        RecordVideoActivity activity = recorder();
+
+        click(activity.findViewById(R.id.img_back));
+
+        assertTrue(activity.isFinishing());
+    }
+}
