@@ -160,6 +160,12 @@ public class MainActivity extends BaseActivity {
         transaction.commitNowAllowingStateLoss();
         tabViews[index].setSelected(true);
         currentIndex = index;
+        // 苗木圈停在视频页时导航栏为深色，其他页面为浅色
+        if (index == 3 && ((DyFragment) fragments[3]).getCurrentTab() == 1) {
+            enterDyMode();
+        } else {
+            quitDyMode();
+        }
     }
 
     /**
