@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ixrivo.hmmylib.bean.user.UserInfo;
 import com.ixrivo.hmmylib.network.HttpClient;
@@ -40,6 +41,9 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left posted: butterknife's click debounce lifts its static flag only
+        // by a post, and a dropped one would mute every bound click of the later tests.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : started) {
             try {
                 c.pause().stop().destroy();

@@ -48,8 +48,7 @@ public final class SeedCircleTests {
 
     /**
      * Taps a view and lets the main looper run: butterknife's click debounce (a static flag) is
-     * only lifted by a post to the main looper, and a test that left it unrun would mute every
-     * later bound click in the JVM.
+     * only lifted by a post to the main looper, so the next bound click needs that post run.
      */
     public static void click(View view) {
         view.performClick();
