@@ -126,7 +126,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyDataSetChanged();
         } else {
             notifyItemRemoved(position);
-            notifyItemRangeChanged(position, getItemCount() - position);
+            notifyItemRangeChanged(position, mData.size() - position);
         }
     }
 

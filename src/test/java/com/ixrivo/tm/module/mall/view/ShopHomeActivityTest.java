@@ -154,7 +154,7 @@ public class ShopHomeActivityTest {
         open(21);
 
         RecyclerView posts = tab(2, DynamicFragment.class);
-        assertEquals(1, posts.getAdapter().getItemCount());
+        assertEquals(3, posts.getAdapter().getItemCount());
         assertNotNull(Views.withText(posts, "新到一批香樟，欢迎来苗圃看货"));
         assertNotNull(Views.withText(posts, "共2张"));
         posts.getChildAt(0).performClick();
