@@ -2,15 +2,39 @@ package com.ixrivo.tm.stub;
 
 // Part of the backend stand-in: HttpClient's UserApi.
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 class UserApi extends Api {
 
     UserApi(Store store) {
         super("user", store);
         on("refreshLoginToken", this::refreshLoginToken);
+        on("getLoginVerify", r -> sendCode(r.str("phone")));
+        on("getRegisterVerify", r -> memberByTel(r.str("phone")) != null ? fail("该手机号已注册") : sendCode(r.str("phone")));
+        on("sendChangePasswordVerify", r -> memberByTel(r.str("phone")) == null ? fail("该手机号未注册") : sendCode(r.str("phone")));
+        on("sendModifyPhoneVerify", this::sendModifyPhoneVerify);
+        on("login", this::login);
+        on("loginByVerify", this::loginByVerify);
+        on("recommendLogin", this::loginByVerify);
+        on("register", this::register);
+        on("newUserSetPwd", this::newUserSetPwd);
+        on("modifyPassword", this::modifyPassword);
+        on("modifyPhone", this::modifyPhone);
+        on("logout", this::logout);
+        on("changeNickname", r -> updateMember(r, "nickName", r.str("nickName")));
+        on("updateHeadIcon", r -> updateMember(r, "photoUrl", r.str("heardUrl")));
+        on("registerByWeiXin", this::registerByWeiXin);
+        on("sendBandWeChatPhoneVerify", r -> store.find("wechatTemps", "weChatTempCode", r.str("weChatTempCode")) == null
+                ? fail("微信授权已失效") : sendCode(r.str("phone")));
+        on("bandWeChatPhone", this::bandWeChatPhone);
+        on("weChatRecommendLogin", this::bandWeChatPhone);
     }
 
     /** The login data of a session: tokens and the member with its companies. */
@@ -21,6 +45,7 @@ class UserApi extends Api {
         data.put("token", session.get("token"));
         data.put("wyToken", session.get("wyToken"));
         data.put("member", member);
+        data.put("oldAndNewUser", Boolean.TRUE.equals(session.get("newUser")));
         return data;
     }
 
@@ -32,5 +57,212 @@ class UserApi extends Api {
         }
         store.update("sessions", "token", r.token, Collections.singletonMap("deviceId", r.str("deviceId")));
         return ok(loginData(session));
+    }
+
+    // ---- "my" part A: login, register, passwords, phone, profile (sms codes in "smsCodes") ----
+
+    static String md5(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    Map<String, Object> memberByTel(String tel) {
+        return tel == null ? null : store.find("members", "tel", tel);
+    }
+
+    /** Issues a fresh 6-digit code for the phone, replacing an earlier one. */
+    private Object sendCode(String phone) {
+        if (phone == null || phone.length() != 11) {
+            return fail("手机号码不正确");
+        }
+        store.remove("smsCodes", c -> Store.same(c.get("phone"), phone));
+        Map<String, Object> code = new LinkedHashMap<>();
+        code.put("phone", phone);
+        code.put("code", String.format("%06d", new Random().nextInt(1000000)));
+        store.add("smsCodes", null, code);
+        return ok("验证码已发送");
+    }
+
+    /** True when the code is the one issued for the phone; the code is used up. */
+    boolean checkCode(String phone, String code) {
+        return code != null && store.remove("smsCodes", c -> Store.same(c.get("phone"), phone) && Store.same(c.get("code"), code)) > 0;
+    }
+
+    /** A new session for the member, answered with its login data. */
+    Map<String, Object> newSession(Object memberId, boolean newUser, String deviceId) {
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("token", "token-" + UUID.randomUUID());
+        session.put("wyToken", "wy-" + UUID.randomUUID());
+        session.put("memberId", memberId);
+        session.put("expired", false);
+        session.put("newUser", newUser);
+        session.put("deviceId", deviceId);
+        return ok(loginData(store.add("sessions", null, session)));
+    }
+
+    /** A new member with only a phone (nickname from its last 4 digits). */
+    Map<String, Object> addMember(String tel, Object recommendMemberId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("nickName", "用户" + tel.substring(tel.length() - 4));
+        m.put("tel", tel);
+        m.put("photoUrl", "");
+        m.put("realNameStatus", 0);
+        m.put("remark", "");
+        m.put("recommendMemberId", recommendMemberId);
+        m.put("registerDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        return store.add("members", "memberId", m);
+    }
+
+    private void setPassword(Object memberId, String md5) {
+        store.remove("passwords", p -> Store.same(p.get("memberId"), memberId));
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("memberId", memberId);
+        p.put("password", md5);
+        store.add("passwords", null, p);
+    }
+
+    private Object login(Request r) {
+        Map<String, Object> m = memberByTel(r.str("phone"));
+        Map<String, Object> p = m == null ? null : store.find("passwords", "memberId", m.get("memberId"));
+        if (p == null || !Store.same(p.get("password"), r.str("password"))) {
+            return fail("账号或密码错误");
+        }
+        return newSession(m.get("memberId"), false, r.str("deviceId"));
+    }
+
+    /** By SMS code (and recommendLogin: with a recommender's phone); an unknown phone registers. */
+    private Object loginByVerify(Request r) {
+        String phone = r.str("phone");
+        Map<String, Object> recommender = memberByTel(r.str("recommendPhone"));
+        if (r.str("recommendPhone") != null && recommender == null) {
+            return fail("推荐人不存在");
+        }
+        if (!checkCode(phone, r.str("verifyCode"))) {
+            return fail("验证码错误");
+        }
+        Map<String, Object> m = memberByTel(phone);
+        boolean newUser = m == null;
+        if (newUser) {
+            m = addMember(phone, recommender == null ? null : recommender.get("memberId"));
+        }
+        return newSession(m.get("memberId"), newUser, r.str("deviceId"));
+    }
+
+    /** {record:{tel, password (plain), verifyCode}}; the password is kept as its MD5, as login sends it. */
+    @SuppressWarnings("unchecked")
+    private Object register(Request r) {
+        Map<String, Object> record = (Map<String, Object>) r.body.get("record");
+        String tel = String.valueOf(record.get("tel"));
+        if (memberByTel(tel) != null) {
+            return fail("该手机号已注册");
+        }
+        if (!checkCode(tel, (String) record.get("verifyCode"))) {
+            return fail("验证码错误");
+        }
+        setPassword(addMember(tel, null).get("memberId"), md5(String.valueOf(record.get("password"))));
+        return ok("注册成功");
+    }
+
+    private Object newUserSetPwd(Request r) {
+        Map<String, Object> m = member(r);
+        if (m == null) {
+            return expired();
+        }
+        setPassword(m.get("memberId"), r.str("password"));
+        return ok("设置成功");
+    }
+
+    private Object modifyPassword(Request r) {
+        Map<String, Object> m = memberByTel(r.str("phone"));
+        if (m == null || !checkCode(r.str("phone"), r.str("verifyCode"))) {
+            return fail("验证码错误");
+        }
+        setPassword(m.get("memberId"), r.str("password"));
+        return ok("修改成功");
+    }
+
+    private Object sendModifyPhoneVerify(Request r) {
+        Map<String, Object> m = member(r);
+        if (m == null) {
+            return expired();
+        }
+        return Store.same(m.get("tel"), r.str("phone")) ? sendCode(r.str("phone")) : fail("不是当前绑定的手机号");
+    }
+
+    private Object modifyPhone(Request r) {
+        Map<String, Object> m = member(r);
+        if (m == null) {
+            return expired();
+        }
+        if (!Store.same(m.get("tel"), r.str("oldPhone")) || memberByTel(r.str("newPhone")) != null) {
+            return fail("手机号不正确");
+        }
+        if (!checkCode(r.str("oldPhone"), r.str("oldVerifyCode")) || !checkCode(r.str("newPhone"), r.str("newVerifyCode"))) {
+            return fail("验证码错误");
+        }
+        return updateMember(r, "tel", r.str("newPhone"));
+    }
+
+    private Object logout(Request r) {
+        if (session(r) == null) {
+            return expired();
+        }
+        store.update("sessions", "token", r.token, Collections.singletonMap("expired", true));
+        return ok("已退出");
+    }
+
+    private Object updateMember(Request r, String key, Object value) {
+        Map<String, Object> m = member(r);
+        if (m == null) {
+            return expired();
+        }
+        store.update("members", "memberId", m.get("memberId"), Collections.singletonMap(key, value));
+        return ok("修改成功");
+    }
+
+    /**
+     * WeChat's auth code stands for the WeChat user: a bound one logs in; another gets code 3
+     * with a temporary code for binding a phone ("wechatUsers" code -> memberId, "wechatTemps").
+     */
+    private Object registerByWeiXin(Request r) {
+        Map<String, Object> bound = store.find("wechatUsers", "code", r.str("code"));
+        if (bound != null) {
+            return newSession(bound.get("memberId"), false, r.str("deviceId"));
+        }
+        Map<String, Object> temp = new LinkedHashMap<>();
+        temp.put("weChatTempCode", "wx-" + UUID.randomUUID());
+        temp.put("code", r.str("code"));
+        store.add("wechatTemps", null, temp);
+        return answer(3, "请绑定手机号", Collections.singletonMap("weChatTempCode", temp.get("weChatTempCode")));
+    }
+
+    /** Binds the WeChat user of the temporary code to the phone (a new phone registers) and logs in. */
+    private Object bandWeChatPhone(Request r) {
+        Map<String, Object> temp = store.find("wechatTemps", "weChatTempCode", r.str("weChatTempCode"));
+        if (temp == null) {
+            return fail("微信授权已失效");
+        }
+        Map<String, Object> recommender = memberByTel(r.str("recommendPhone"));
+        if (r.str("recommendPhone") != null && recommender == null) {
+            return fail("推荐人不存在");
+        }
+        if (!checkCode(r.str("phone"), r.str("verifyCode"))) {
+            return fail("验证码错误");
+        }
+        Map<String, Object> m = memberByTel(r.str("phone"));
+        boolean newUser = m == null;
+        if (newUser) {
+            m = addMember(r.str("phone"), recommender == null ? null : recommender.get("memberId"));
+        }
+        Map<String, Object> bound = new LinkedHashMap<>();
+        bound.put("code", temp.get("code"));
+        bound.put("memberId", m.get("memberId"));
+        store.add("wechatUsers", null, bound);
+        store.remove("wechatTemps", t -> Store.same(t.get("weChatTempCode"), r.str("weChatTempCode")));
+        return newSession(m.get("memberId"), newUser, r.str("deviceId"));
     }
 }

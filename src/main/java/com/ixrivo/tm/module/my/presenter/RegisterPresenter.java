@@ -82,8 +82,11 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                 .subscribe(new BaseObserver<BaseHintResult>() {
                     @Override
                     public void onSuccess(BaseHintResult result) {
-                        // Reports success for any response, even when the result code is not 1.
-                        mView.getVerifySuccess();
+                        if (result.getResultCode() == 1) {
+                            mView.getVerifySuccess();
+                        } else {
+                            mView.getVerifyFail(result.getResultMsg());
+                        }
                     }
 
                     @Override

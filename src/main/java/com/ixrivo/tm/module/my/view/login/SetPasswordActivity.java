@@ -122,7 +122,7 @@ public class SetPasswordActivity extends BaseMvpActivity {
 
                     @Override
                     public void onFail(Throwable e) {
-                        // The loading state is not hidden on this path.
+                        SetPasswordActivity.this.hideLoading();
                         ToastUtils.show(e.getMessage());
                     }
                 });
