@@ -35,6 +35,8 @@ class UserApi extends Api {
                 ? fail("微信授权已失效") : sendCode(r.str("phone")));
         on("bandWeChatPhone", this::bandWeChatPhone);
         on("weChatRecommendLogin", this::bandWeChatPhone);
+        on("selectRecommendCount", r -> ok(String.valueOf(store.where("members",
+                m -> Store.same(m.get("recommendMemberId"), r.body.get("memberId"))).size())));
     }
 
     /** The login data of a session: tokens and the member with its companies. */
