@@ -20,9 +20,9 @@ public interface ModifyPasswordContract {
         void sendVerifyCode(String phone);
 
         /**
-         * Needs the old password, the new one and the code in that order.
+         * The phone the code went to, the code and the new password, in that order.
          */
-        void modifyPassword(String oldpass, String newpass, String verifyCode);
+        void modifyPassword(String phone, String verifyCode, String newPassword);
     }
 
     interface Model {

@@ -27,9 +27,10 @@ public interface ModifyPhoneContract {
         void sendVerifyCode(String phone);
 
         /**
-         * Despite its name, this carries the new phone, both codes and the password.
+         * Despite its name, this changes the phone: the old phone and its code, then the new
+         * phone and its code.
          */
-        void modifyPassword(String phone, String oldVerify, String verifyCode, String password);
+        void modifyPassword(String oldPhone, String oldVerifyCode, String newPhone, String newVerifyCode);
     }
 
     interface Model {

@@ -10,17 +10,17 @@ import butterknife.internal.Utils;
 import com.ixrivo.tm.R;
 
 /**
- * Binds SettingActivity's title and sends the back, link and logout clicks to onViewClicked(View).
+ * Binds SettingActivity's title, phone and cache size, and sends the back, entry, link and logout
+ * clicks to onViewClicked(View).
  */
 public class SettingActivity_ViewBinding implements Unbinder {
+  private static final int[] CLICKS = {R.id.img_back, R.id.account_set_linear, R.id.modify_password_linear,
+      R.id.modify_phone_linear, R.id.clear_cache_linear, R.id.platform_introduce_linear, R.id.issue_feedback_linear,
+      R.id.user_protocol_linear, R.id.privacy_policy_linear, R.id.tv_logout};
+
   private SettingActivity target;
 
-  private View imgBackView;
-  private View platformIntroduceLinearView;
-  private View issueFeedbackLinearView;
-  private View userProtocolLinearView;
-  private View privacyPolicyLinearView;
-  private View tvLogoutView;
+  private final View[] clickViews = new View[CLICKS.length];
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,56 +29,19 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
     this.target = target;
 
-    View view;
     target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tvHeadTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
-    imgBackView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.platform_introduce_linear, "method 'onViewClicked'");
-    platformIntroduceLinearView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.issue_feedback_linear, "method 'onViewClicked'");
-    issueFeedbackLinearView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.user_protocol_linear, "method 'onViewClicked'");
-    userProtocolLinearView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.privacy_policy_linear, "method 'onViewClicked'");
-    privacyPolicyLinearView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tv_logout, "method 'onViewClicked'");
-    tvLogoutView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
+    for (int i = 0; i < CLICKS.length; i++) {
+      View view = Utils.findRequiredView(source, CLICKS[i], "method 'onViewClicked'");
+      clickViews[i] = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
   }
 
   @Override
@@ -88,18 +51,12 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvHeadTitle = null;
+    target.tvPhone = null;
+    target.tvCacheSize = null;
 
-    imgBackView.setOnClickListener(null);
-    imgBackView = null;
-    platformIntroduceLinearView.setOnClickListener(null);
-    platformIntroduceLinearView = null;
-    issueFeedbackLinearView.setOnClickListener(null);
-    issueFeedbackLinearView = null;
-    userProtocolLinearView.setOnClickListener(null);
-    userProtocolLinearView = null;
-    privacyPolicyLinearView.setOnClickListener(null);
-    privacyPolicyLinearView = null;
-    tvLogoutView.setOnClickListener(null);
-    tvLogoutView = null;
+    for (int i = 0; i < clickViews.length; i++) {
+      clickViews[i].setOnClickListener(null);
+      clickViews[i] = null;
+    }
   }
 }
