@@ -15,6 +15,7 @@ class CommonApi extends Api {
         super("common", store);
         on("getHomeData", this::getHomeData);
         on("getAdCodeDic", this::getAdCodeDic);
+        on("getConfigData", this::getConfigData);
     }
 
     /** The blocks of one page (code), each with the live records of its source collection. */
@@ -54,5 +55,16 @@ class CommonApi extends Api {
             dic.put(String.valueOf(area.get("adCode")), name);
         }
         return ok(dic);
+    }
+
+    /** One list of "configs" entries per asked code, in their order (also in the mall and bidding branches). */
+    private Object getConfigData(Request r) {
+        List<Object> data = new ArrayList<>();
+        for (Object code : (List<?>) r.body.getOrDefault("codes", new ArrayList<>())) {
+            List<Map<String, Object>> group = store.where("configs", c -> Store.same(c.get("commonParmCode"), code));
+            group.sort(Comparator.comparingLong(c -> Store.num(c.get("sortNum"))));
+            data.add(group);
+        }
+        return ok(data);
     }
 }

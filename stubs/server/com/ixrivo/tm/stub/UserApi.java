@@ -35,6 +35,16 @@ class UserApi extends Api {
                 ? fail("微信授权已失效") : sendCode(r.str("phone")));
         on("bandWeChatPhone", this::bandWeChatPhone);
         on("weChatRecommendLogin", this::bandWeChatPhone);
+        on("applyPersonalAuth", this::applyPersonalAuth);
+        on("getPersonAuthStatus", this::getPersonAuthStatus);
+        on("getPersonHasAuthInfo", r -> member(r) == null ? expired() : ok(store.find("personalAuths", "memberId", member(r).get("memberId"))));
+        on("addCompany", this::addCompany);
+        on("updateCompany", r -> changeCompany(r, "companyInfoDto", null));
+        on("applyCompanyAuth", r -> changeCompany(r, "companyInfoDto", 2));
+        on("modifyAuthedCompanyInfo", r -> changeCompany(r, "dto", 1));
+        on("queryCompanyInfo", r -> ownCompany(r, r.body.get("companyId"), false));
+        on("queryAuthedCompanyInfo", r -> ownCompany(r, r.body.get("companyId"), true));
+        on("getCompanyAuthStatus", r -> ownCompany(r, r.body.get("record"), false));
         on("selectRecommendCount", r -> ok(String.valueOf(store.where("members",
                 m -> Store.same(m.get("recommendMemberId"), r.body.get("memberId"))).size())));
     }
@@ -266,5 +276,83 @@ class UserApi extends Api {
         store.add("wechatUsers", null, bound);
         store.remove("wechatTemps", t -> Store.same(t.get("weChatTempCode"), r.str("weChatTempCode")));
         return newSession(m.get("memberId"), newUser, r.str("deviceId"));
+    }
+
+    // ---- "my" part A: personal and company verification ("personalAuths", "companies") ----
+
+    /** The real name and ID go to review (status 2) with the photos' addresses. */
+    private Object applyPersonalAuth(Request r) {
+        Map<String, Object> m = member(r);
+        if (m == null) {
+            return expired();
+        }
+        Map<String, Object> auth = new LinkedHashMap<>(r.body);
+        auth.put("memberId", m.get("memberId"));
+        store.remove("personalAuths", a -> Store.same(a.get("memberId"), m.get("memberId")));
+        store.add("personalAuths", null, auth);
+        store.update("members", "memberId", m.get("memberId"), Collections.singletonMap("realNameStatus", 2));
+        return ok("提交成功");
+    }
+
+    /** {memberIds:[..]}: each member's realNameStatus. */
+    private Object getPersonAuthStatus(Request r) {
+        java.util.List<Object> ids = (java.util.List<Object>) r.body.getOrDefault("memberIds", new java.util.ArrayList<>());
+        java.util.List<Map<String, Object>> out = new java.util.ArrayList<>();
+        for (Object id : ids) {
+            Map<String, Object> m = store.find("members", "memberId", id);
+            if (m != null) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("memberId", m.get("memberId"));
+                row.put("realNameStatus", m.get("realNameStatus"));
+                out.add(row);
+            }
+        }
+        return ok(out);
+    }
+
+    /** The member's new company (not verified yet); its id is the answer. */
+    @SuppressWarnings("unchecked")
+    private Object addCompany(Request r) {
+        Map<String, Object> m = member(r);
+        if (m == null) {
+            return expired();
+        }
+        Map<String, Object> company = new LinkedHashMap<>((Map<String, Object>) r.body.get("companyInfoDto"));
+        company.remove("companyId");
+        company.put("memberId", m.get("memberId"));
+        company.put("checkRealName", 0);
+        company.put("depositStatus", 0);
+        company.put("remark", "");
+        return ok(String.valueOf(store.add("companies", "companyId", company).get("companyId")));
+    }
+
+    /** The member's own company by id; with authed, only a verified one. */
+    private Object ownCompany(Request r, Object companyId, boolean authed) {
+        Map<String, Object> m = member(r);
+        if (m == null) {
+            return expired();
+        }
+        Map<String, Object> c = store.find("companies", "companyId", companyId);
+        if (c == null || !Store.same(c.get("memberId"), m.get("memberId")) || authed && Store.num(c.get("checkRealName")) != 1) {
+            return fail("企业不存在");
+        }
+        return ok(c);
+    }
+
+    /** Writes the sent fields into the member's company; status: its checkRealName after (null: as it was). */
+    @SuppressWarnings("unchecked")
+    private Object changeCompany(Request r, String key, Integer status) {
+        Map<String, Object> fields = new LinkedHashMap<>((Map<String, Object>) r.body.get(key));
+        Object found = ownCompany(r, fields.get("companyId"), status != null && status == 1);
+        if (Store.num(((Map<String, Object>) found).get("resultCode")) != 1) {
+            return found;
+        }
+        fields.remove("memberId");
+        if (status != null && status == 2) {
+            fields.put("checkRealName", 2);
+            fields.put("remark", "");
+        }
+        store.update("companies", "companyId", fields.get("companyId"), fields);
+        return ok(status != null && status == 2 ? "提交成功" : "修改成功");
     }
 }

@@ -5,8 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.ixrivo.hmmylib.bean.user.UserInfo;
+import com.ixrivo.hmmylib.util.UserSp;
+import com.ixrivo.tm.stub.AppRule;
+import com.ixrivo.tm.stub.UiWait;
+import com.ixrivo.tm.util.UserUtil;
 
 import org.robolectric.Robolectric;
 
@@ -44,5 +54,35 @@ public final class Ui {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         starter.accept(caller);
         return shadowOf(caller).getNextStartedActivity();
+    }
+
+    /** Logs a seeded member in and loads its profile as the app's start does (user refresh). */
+    public static void signIn(AppRule app, String token, int memberId) throws InterruptedException {
+        app.login(token, memberId);
+        UserUtil.fetchUserInfo(UserSp.getDeviceid(), false);
+        UiWait.until(() -> UserInfo.get().getNickName() != null && !UserInfo.get().getNickName().isEmpty(), 5000);
+    }
+
+    /** Picks a row of the list a dialog shows. */
+    public static void pick(Dialog dialog, int position) {
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
