@@ -85,4 +85,50 @@ public final class Ui {
         }
         return null;
     }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    public static java.util.List<String> texts(View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The shown row of a list with a text containing the given one, or null. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The list of a fragment a screen shows (by the fragment's tag). */
+    public static androidx.recyclerview.widget.RecyclerView listOf(androidx.fragment.app.FragmentActivity a, String tag) {
+        return a.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(com.ixrivo.tm.R.id.list_rv);
+    }
+
+    /** Taps a list row; in a swipe-menu list the row's own view sits inside the menu layout. */
+    public static void clickRow(View row) {
+        View content = row.findViewById(com.ixrivo.tm.R.id.swipe_content);
+        click(content != null ? ((ViewGroup) content).getChildAt(0) : row);
+    }
+
+    /** Waits for the latest dialog to be one holding the view, and returns it. */
+    public static Dialog dialogWith(int id) throws InterruptedException {
+        UiWait.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id) != null, 5000);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
 }

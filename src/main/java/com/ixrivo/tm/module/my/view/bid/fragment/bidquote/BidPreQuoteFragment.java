@@ -210,10 +210,8 @@ public class BidPreQuoteFragment extends BaseListFragment<BidDetailQuoteBean> {
                         hideLoading();
                         if (baseHintResult.getResultCode() == 1){
                             ToastUtils.show("选中竞价成功");
-                            // The event carries chooseQuoteSize as it was before this selection.
-                            // Nothing here decrements it, so the count is updated only when the
-                            // next page-1 fetch returns a fresh astrictCount or setLaveChooseSize
-                            // is called.
+                            // One chance fewer, as the all-quotes tab counts it.
+                            chooseQuoteSize--;
                             EventManager.post(new OnSelectBidQuoteEvent(chooseQuoteSize));
                             // The row is flagged in place rather than removed, so it stays in the
                             // list with its checked state. The position must still point at the

@@ -1,8 +1,11 @@
 package com.ixrivo.tm.module.my.view.bid.fragment.bidquote;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -165,10 +168,22 @@ public class BidSelectQuoteFragment extends BaseListFragment<BidDetailQuoteBean>
     }
 
     /**
-     * Only sets the flag; nothing in this class reads it yet.
+     * Adds, once, the bottom button that invites everyone marked for a second round.
      */
     private void addAllSecondQuoteView() {
+        if (hasAddSecondQuoteBtn || rootRelative == null) {
+            return;
+        }
         hasAddSecondQuoteBtn = true;
+        textView = new TextView(mContext);
+        textView.setText("邀请二次竞价");
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.WHITE);
+        textView.setBackgroundResource(R.color.hmmy_main_color);
+        textView.setOnClickListener(new InviteAllSecondQuoteClickListener(this));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, UnitUtils.dp2px(mContext, 48));
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        rootRelative.addView(textView, params);
     }
 
     @Override
@@ -454,8 +469,6 @@ public class BidSelectQuoteFragment extends BaseListFragment<BidDetailQuoteBean>
                             hideLoading();
                             if(result.getResultCode() == 1){
                                 ToastUtils.showCustomSuccess("邀请二次竞价成功");
-                                // textView is only nulled-checked here; while it is never assigned
-                                // this hide step does nothing.
                                 if(textView != null){
                                     textView.setVisibility(View.GONE);
                                 }
