@@ -16,6 +16,7 @@ class CommonApi extends Api {
         on("getHomeData", this::getHomeData);
         on("getAdCodeDic", this::getAdCodeDic);
         on("getConfigData", this::getConfigData);
+        on("getPersonalCentreData", this::getPersonalCentreData);
     }
 
     /** The blocks of one page (code), each with the live records of its source collection. */
@@ -66,5 +67,41 @@ class CommonApi extends Api {
             data.add(group);
         }
         return ok(data);
+    }
+
+    /**
+     * A member's personal centre: the member and its shop, company address, counts of posts,
+     * follows and fans, whether the caller follows it, and its supplies' photos.
+     */
+    private Object getPersonalCentreData(Request r) {
+        Object memberId = r.body.get("memberId");
+        Map<String, Object> m = store.find("members", "memberId", memberId);
+        if (m == null) {
+            return fail("用户不存在");
+        }
+        Map<String, Object> shop = store.find("shops", "memberId", memberId);
+        Map<String, Object> company = store.find("companies", "memberId", memberId);
+        Map<String, Object> me = member(r);
+        Map<String, Object> d = shop == null ? new LinkedHashMap<>() : new LinkedHashMap<>(shop);
+        d.put("memberId", m.get("memberId"));
+        d.put("memberName", m.get("nickName"));
+        d.put("memberLogo", m.get("photoUrl"));
+        d.put("companyAddress", company == null ? "" : company.get("companyAddress"));
+        d.put("dynamicCount", store.where("posts", p -> Store.same(p.get("memberId"), memberId)).size());
+        d.put("concernCount", store.where("follows", f -> Store.same(f.get("memberId"), memberId)).size());
+        int fans = store.where("follows", f -> Store.same(f.get("collectMemberId"), memberId)).size();
+        d.put("concernedCount", fans);
+        d.put("fansCount", String.valueOf(fans));
+        d.put("isFav", me != null && !store.where("follows", f -> Store.same(f.get("memberId"), me.get("memberId"))
+                && Store.same(f.get("collectMemberId"), memberId)).isEmpty());
+        List<Map<String, Object>> photos = new ArrayList<>();
+        for (Map<String, Object> s : store.where("supplies", s -> Store.same(s.get("memberId"), memberId))) {
+            Map<String, Object> photo = new LinkedHashMap<>();
+            photo.put("seedlingId", String.valueOf(Store.num(s.get("seedlingId"))));
+            photo.put("photoUrl", s.get("photoUrl"));
+            photos.add(photo);
+        }
+        d.put("seedlingPhoto", photos);
+        return ok(d);
     }
 }

@@ -112,10 +112,10 @@ public class PersonalCentreFansActivity extends BaseListActivity<PersonalFansBea
                         // A result code of 1 marks success; any other code is passed to
                         // handleError with the server's message.
                         if (personalFansListResult.getResultCode() == 1) {
-                            // Keeps this response's list so click handlers can map a position to
-                            // the fan's member id and follow flag.
-                            data = personalFansListResult.getData();
+                            // Keeps the shown list (all pages so far) so click handlers can map
+                            // a position to the fan's member id and follow flag.
                             handleListData(personalFansListResult.getData());
+                            data = adapter.getData();
                         } else {
                             handleError(personalFansListResult.getResultMsg());
                         }

@@ -110,10 +110,10 @@ public class PersonalCentrePayAttenActivity extends BaseListActivity<PersonalCen
                         // A result code of 1 marks success; any other code is passed to
                         // handleError with the server's message.
                         if (personalCentrePayAttenListResult.getResultCode() == 1) {
-                            // Keeps this response's list so click handlers can map a position to
-                            // the member id and follow flag.
-                            data = personalCentrePayAttenListResult.getData();
+                            // Keeps the shown list (all pages so far) so click handlers can map
+                            // a position to the member id and follow flag.
                             handleListData(personalCentrePayAttenListResult.getData());
+                            data = adapter.getData();
                         } else {
                             handleError(personalCentrePayAttenListResult.getResultMsg());
                         }

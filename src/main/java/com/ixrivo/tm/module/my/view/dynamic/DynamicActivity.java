@@ -66,11 +66,11 @@ public class DynamicActivity extends BaseMvpActivity<DynamicPresenter> implement
     private PersonDynamicFragment fragment;
 
     /**
-     * Stores the follow state without calling collectStatusSet, so the button shows the new state
-     * only after a later change.
+     * Fills the header and shows the follow state.
      */
     public void getDataSuccess(String name, String url, boolean isCollect) {
         this.isCollect = isCollect;
+        collectStatusSet();
         dynamicName.setText(name);
         PicLoader.get().with(this).loadCircleImage(dynamicIcon, url, true);
     }

@@ -480,11 +480,10 @@ public class DynamicSingleActivity extends BaseMvpActivity<DynamicSinglePresente
         seedCircleCommentBean.setMemberName(UserInfo.get().getNickName());
         seedCircleCommentBean.setMemberIcon(UserInfo.get().getHeadIcon());
         seedCircleCommentBean.setDynamicId(seedCircleResult.getDynamicId());
-        // For a reply, the parent is the tapped comment's id. The back member name is copied from
-        // that comment's own back member name, not from its author.
+        // For a reply, the parent is the tapped comment's id and the reply goes back to its author.
         if (position != -1) {
             seedCircleCommentBean.setParentCommentId(seedCircleResult.getCommentList().get(position).getDynamicCommentId());
-            seedCircleCommentBean.setBackMemberName(seedCircleResult.getCommentList().get(position).getBackMemberName());
+            seedCircleCommentBean.setBackMemberName(seedCircleResult.getCommentList().get(position).getMemberName());
         }
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json"),
@@ -506,7 +505,7 @@ public class DynamicSingleActivity extends BaseMvpActivity<DynamicSinglePresente
                             commentListBean.setDynamicId(seedCircleResult.getDynamicId());
                             if (position != -1) {
                                 commentListBean.setParentCommentId(seedCircleResult.getCommentList().get(position).getDynamicCommentId());
-                                commentListBean.setBackMemberName(seedCircleResult.getCommentList().get(position).getBackMemberName());
+                                commentListBean.setBackMemberName(seedCircleResult.getCommentList().get(position).getMemberName());
                             }
                             // This appends to the list the adapter shows and bumps commentCount,
                             // which backAction returns to the caller.
