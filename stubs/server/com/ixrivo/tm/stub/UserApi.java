@@ -45,6 +45,8 @@ class UserApi extends Api {
         on("queryCompanyInfo", r -> ownCompany(r, r.body.get("companyId"), false));
         on("queryAuthedCompanyInfo", r -> ownCompany(r, r.body.get("companyId"), true));
         on("getCompanyAuthStatus", r -> ownCompany(r, r.body.get("record"), false));
+        on("getCollectSeedList", this::getCollectSeedList);
+        on("unCollectSeed", this::unCollectSeed);
         on("selectRecommendCount", r -> ok(String.valueOf(store.where("members",
                 m -> Store.same(m.get("recommendMemberId"), r.body.get("memberId"))).size())));
     }
@@ -354,5 +356,35 @@ class UserApi extends Api {
         }
         store.update("companies", "companyId", fields.get("companyId"), fields);
         return ok(status != null && status == 2 ? "提交成功" : "修改成功");
+    }
+
+    // ---- "my" part A: my collected supplies ("supplyCollects": memberId, seedlingId, addTime, as in the mall branch) ----
+
+    /** {pageNum, pageSize}: the supplies the member collected, latest first. */
+    private Object getCollectSeedList(Request r) {
+        Map<String, Object> m = member(r);
+        if (m == null) {
+            return expired();
+        }
+        java.util.List<Map<String, Object>> links = store.where("supplyCollects", c -> Store.same(c.get("memberId"), m.get("memberId")));
+        links.sort(java.util.Comparator.comparing((Map<String, Object> c) -> String.valueOf(c.get("addTime"))).reversed());
+        java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+        for (Map<String, Object> c : links) {
+            Map<String, Object> s = store.find("supplies", "seedlingId", c.get("seedlingId"));
+            if (s != null) {
+                rows.add(s);
+            }
+        }
+        return ok(Store.page(rows, r.num("pageNum", 1), r.num("pageSize", 20)));
+    }
+
+    /** {SeedlingId}: the member no longer collects the supply (also in the mall branch). */
+    private Object unCollectSeed(Request r) {
+        Map<String, Object> m = member(r);
+        if (m == null) {
+            return expired();
+        }
+        int n = store.remove("supplyCollects", c -> Store.same(c.get("memberId"), m.get("memberId")) && Store.same(c.get("seedlingId"), r.body.get("SeedlingId")));
+        return n > 0 ? ok("取消收藏成功") : fail("未收藏该供应");
     }
 }
