@@ -47,6 +47,7 @@ class UserApi extends Api {
         on("getCompanyAuthStatus", r -> ownCompany(r, r.body.get("record"), false));
         on("getCollectSeedList", this::getCollectSeedList);
         on("unCollectSeed", this::unCollectSeed);
+        on("selectRecommendInfo", this::selectRecommendInfo);
         on("selectRecommendCount", r -> ok(String.valueOf(store.where("members",
                 m -> Store.same(m.get("recommendMemberId"), r.body.get("memberId"))).size())));
     }
@@ -386,5 +387,51 @@ class UserApi extends Api {
         }
         int n = store.remove("supplyCollects", c -> Store.same(c.get("memberId"), m.get("memberId")) && Store.same(c.get("seedlingId"), r.body.get("SeedlingId")));
         return n > 0 ? ok("取消收藏成功") : fail("未收藏该供应");
+    }
+
+    // ---- "my" part A: invitations (a member's recommendMemberId is who invited it) ----
+
+    /** An invitee row: the member with its register date, verification and shop. */
+    private Map<String, Object> inviteeRow(Map<String, Object> m) {
+        Map<String, Object> row = new LinkedHashMap<>(m);
+        Map<String, Object> shop = store.find("shops", "memberId", m.get("memberId"));
+        row.put("storeId", shop == null ? 0 : shop.get("storeID"));
+        row.put("checkRealName", store.where("companies", c -> Store.same(c.get("memberId"), m.get("memberId"))
+                && Store.num(c.get("checkRealName")) == 1).isEmpty() ? 0 : 1);
+        return row;
+    }
+
+    /**
+     * {pageBean:{pageNum, pageSize, param:{memberId, startTime, endTime, realNameStatus, checkRealName, storeId}}}:
+     * the members the member invited, filtered, newest first, and who invited the member.
+     */
+    @SuppressWarnings("unchecked")
+    private Object selectRecommendInfo(Request r) {
+        Map<String, Object> pageBean = (Map<String, Object>) r.body.getOrDefault("pageBean", new LinkedHashMap<>());
+        Map<String, Object> q = (Map<String, Object>) pageBean.getOrDefault("param", new LinkedHashMap<>());
+        Map<String, Object> me = store.find("members", "memberId", q.get("memberId"));
+        if (me == null) {
+            return fail("用户不存在");
+        }
+        java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+        for (Map<String, Object> m : store.where("members", x -> Store.same(x.get("recommendMemberId"), me.get("memberId")))) {
+            Map<String, Object> row = inviteeRow(m);
+            String date = String.valueOf(row.get("registerDate"));
+            boolean fits = (q.get("realNameStatus") == null || Store.same(row.get("realNameStatus"), q.get("realNameStatus")))
+                    && (q.get("checkRealName") == null || Store.same(row.get("checkRealName"), q.get("checkRealName")))
+                    && (q.get("storeId") == null || (Store.num(q.get("storeId")) > 0) == (Store.num(row.get("storeId")) > 0))
+                    && (q.get("startTime") == null || String.valueOf(q.get("startTime")).isEmpty() || date.compareTo(String.valueOf(q.get("startTime"))) >= 0)
+                    && (q.get("endTime") == null || String.valueOf(q.get("endTime")).isEmpty() || date.compareTo(q.get("endTime") + " 23:59:59") <= 0);
+            if (fits) {
+                rows.add(row);
+            }
+        }
+        rows.sort(java.util.Comparator.comparing((Map<String, Object> x) -> String.valueOf(x.get("registerDate"))).reversed());
+        Map<String, Object> recommender = store.find("members", "memberId", me.get("recommendMemberId"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", Store.page(rows, pageBean.get("pageNum") == null ? 1 : Store.num(pageBean.get("pageNum")),
+                pageBean.get("pageSize") == null ? 20 : Store.num(pageBean.get("pageSize"))));
+        data.put("memberRecommendDto", recommender == null ? null : inviteeRow(recommender));
+        return ok(data);
     }
 }
