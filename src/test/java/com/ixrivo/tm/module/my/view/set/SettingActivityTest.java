@@ -105,4 +105,17 @@ public class SettingActivityTest {
             assertEquals(entry[2], next.getStringExtra("keyId"));
         }
     }
+
+    @Test
+    public void loggingOutOfAnExpiredSessionAsksToLogInAgain() throws Exception {
+        SettingActivity a = open();
+        app.server.store().update("sessions", "token", "token-member-1", java.util.Collections.singletonMap("expired", true));
+
+        click(a, R.id.tv_logout);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+        UiWait.until(() -> "当前登录失效,是否立即重新登录?".equals(((android.widget.TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_hint)).getText().toString()), 5000);
+        assertFalse(a.isFinishing());
+    }
 }

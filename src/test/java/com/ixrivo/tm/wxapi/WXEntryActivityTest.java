@@ -1,0 +1,78 @@
+package com.ixrivo.tm.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.ixrivo.hmmylib.bean.user.UserInfo;
+import com.ixrivo.tm.stub.AppRule;
+import com.ixrivo.tm.stub.UiWait;
+import com.ixrivo.tm.wxapi.view.WeChatBandPhoneActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * WeChat's answer to a login request. WeChat is not installed here, so its answer is handed to the
+ * entry activity as the OpenSDK would hand it over (onResp).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    private WXEntryActivity answer(String code) throws Exception {
+        WXEntryActivity a = app.launch(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        a.onResp(resp);
+        return a;
+    }
+
+    @Test
+    public void aNewWeChatUserIsAskedToBindAPhone() throws Exception {
+        WXEntryActivity a = answer("wechat-user-90");
+
+        UiWait.until(a::isFinishing, 5000);
+        Intent bind = app.nextStarted();
+        assertEquals(WeChatBandPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(app.server.store().find("wechatTemps", "code", "wechat-user-90").get("weChatTempCode"), bind.getStringExtra("keyCode"));
+    }
+
+    @Test
+    public void aBoundWeChatUserIsLoggedIn() throws Exception {
+        Map<String, Object> bound = new LinkedHashMap<>();
+        bound.put("code", "wechat-user-91");
+        bound.put("memberId", 2);
+        app.server.store().add("wechatUsers", null, bound);
+
+        WXEntryActivity a = answer("wechat-user-91");
+
+        UiWait.until(a::isFinishing, 5000);
+        assertEquals(2, UserInfo.get().getWyId());
+        assertTrue(app.server.store().find("sessions", "token", UserInfo.get().getToken()) != null);
+    }
+
+    @Test
+    public void aCancelledLoginJustCloses() throws Exception {
+        WXEntryActivity a = app.launch(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+
+        a.onResp(resp);
+
+        assertTrue(a.isFinishing());
+        assertTrue(app.server.store().all("wechatTemps").isEmpty());
+    }
+}
