@@ -37,6 +37,9 @@ public final class Ui {
     }
 
     public static void click(android.view.View v) {
+        // A user's taps are apart in time, so the debouncer is open again whatever an earlier test
+        // left behind (a tap whose re-enabling runnable never ran keeps it shut for good).
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -63,9 +66,11 @@ public final class Ui {
         UiWait.until(() -> UserInfo.get().getNickName() != null && !UserInfo.get().getNickName().isEmpty(), 5000);
     }
 
-    /** Picks a row of the list a dialog shows. */
-    public static void pick(Dialog dialog, int position) {
-        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+    /** Picks a row of the list the latest dialog shows, once it shows one. */
+    public static void pick(int position) throws InterruptedException {
+        UiWait.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null, 5000);
+        ListView list = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -78,8 +78,7 @@ public class AuthCompanyActivityTest {
         type(a, R.id.company_name, "小园园艺有限公司");
 
         click(a, R.id.company_managementNature);
-        UiWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
-        pick(ShadowDialog.getLatestDialog(), 1);
+        pick(1);
         assertEquals("园林工程", text(a, R.id.company_managementNature));
 
         click(a, R.id.company_address);
@@ -151,8 +150,7 @@ public class AuthCompanyActivityTest {
         type(a, R.id.f_company_major, "红叶石楠、香樟");
         type(a, R.id.f_company_contactNumber, "13800000001");
         click(a, R.id.f_company_managementNature);
-        UiWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
-        pick(ShadowDialog.getLatestDialog(), 0);
+        pick(0);
 
         click(a, R.id.tv_commit);
 
