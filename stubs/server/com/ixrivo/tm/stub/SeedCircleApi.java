@@ -32,6 +32,9 @@ class SeedCircleApi extends Api {
         on("getPlayAuth", this::getPlayAuth);
         on("getVideoUploadInfo", this::getVideoUploadInfo);
         on("uploadedNotify", this::uploadedNotify);
+        on("getPersonalDeleteDynamic", this::deletePost);
+        on("getPersonalFansUser", r -> people(r, "collectMemberId", "memberId"));
+        on("getPersonalPayAttenUser", r -> people(r, "memberId", "collectMemberId"));
     }
 
     static String now() {
@@ -303,5 +306,53 @@ class SeedCircleApi extends Api {
         Object videoId = sub(r, "videoInfo").get("videoId");
         int n = blank(videoId) ? 0 : store.update("videos", "videoId", videoId, Collections.singletonMap("status", "uploaded"));
         return n > 0 ? ok("") : fail("视频不存在");
+    }
+
+    // ---- "my" part A: a member's own post deleted, its fans and follows ("follows": memberId follows collectMemberId).
+
+    private boolean follows(Object memberId, Object target) {
+        return memberId != null && !store.where("follows", f -> Store.same(f.get("memberId"), memberId)
+                && Store.same(f.get("collectMemberId"), target)).isEmpty();
+    }
+
+    /** {dynamicId}: the member's own post goes, with its comments and praises. */
+    private Object deletePost(Request r) {
+        Map<String, Object> me = member(r);
+        if (me == null) {
+            return expired();
+        }
+        Object id = r.body.get("dynamicId");
+        Map<String, Object> p = store.find("posts", "dynamicId", id);
+        if (p == null || !Store.same(p.get("memberId"), me.get("memberId"))) {
+            return fail("动态不存在");
+        }
+        store.remove("posts", x -> Store.same(x.get("dynamicId"), id));
+        store.remove("comments", x -> Store.same(x.get("dynamicId"), id));
+        store.remove("praises", x -> Store.same(x.get("dynamicId"), id));
+        return ok("删除成功");
+    }
+
+    /**
+     * {pageBean:{pageNum, pageSize, param:{memberId}}}: the members on the other side of the
+     * member's follows (its fans: followers; its follows: the followed), newest first, each with
+     * whether the caller follows them.
+     */
+    private Object people(Request r, String side, String other) {
+        Map<String, Object> pageBean = MallData.obj(r.body.get("pageBean"));
+        Object memberId = MallData.obj(pageBean.get("param")).get("memberId");
+        Map<String, Object> me = member(r);
+        List<Map<String, Object>> links = store.where("follows", f -> Store.same(f.get(side), memberId));
+        links.sort(Comparator.comparing((Map<String, Object> f) -> String.valueOf(f.get("createTime"))).reversed());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> f : links) {
+            Map<String, Object> m = store.find("members", "memberId", f.get(other));
+            if (m != null) {
+                m.put("createTime", f.get("createTime"));
+                m.put("ifAttention", me != null && follows(me.get("memberId"), m.get("memberId")));
+                rows.add(m);
+            }
+        }
+        return ok(Store.page(rows, pageBean.get("pageNum") == null ? 1 : Store.num(pageBean.get("pageNum")),
+                pageBean.get("pageSize") == null ? 20 : Store.num(pageBean.get("pageSize"))));
     }
 }

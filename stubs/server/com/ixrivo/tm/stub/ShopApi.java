@@ -4,6 +4,7 @@ package com.ixrivo.tm.stub;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.LinkedHashMap;
 
 class ShopApi extends Api {
 
@@ -13,6 +14,7 @@ class ShopApi extends Api {
         on("getShopDetail", this::getShopDetail);
         on("saveShowContact", r -> saveShow(r, "shops", "storeID", r.body.get("storeId")));
         on("saveShowNurseryContact", r -> saveShow(r, "nurseries", "nurseryId", r.body.get("id")));
+        on("getCcfAmount", this::getCcfAmount);
     }
 
     /** The logged-in member's shop; data null when the member has none. */
@@ -51,5 +53,19 @@ class ShopApi extends Api {
         int isShow = Boolean.TRUE.equals(show) || Store.num(show) == 1 ? 1 : 0;
         store.update(coll, key, record.get(key), Collections.singletonMap("isShow", isShow));
         return ok("设置成功");
+    }
+
+    /**
+     * The "my" tab's counters: supplies the member collected, shops it follows, members following
+     * it (all 0 when nobody is logged in: the tab asks before login too).
+     */
+    private Object getCcfAmount(Request r) {
+        Map<String, Object> m = member(r);
+        Object id = m == null ? null : m.get("memberId");
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("favCount", store.where("supplyCollects", c -> Store.same(c.get("memberId"), id)).size());
+        d.put("careCount", store.where("shopFollows", c -> Store.same(c.get("memberId"), id)).size());
+        d.put("fansCount", store.where("follows", f -> Store.same(f.get("collectMemberId"), id)).size());
+        return ok(d);
     }
 }

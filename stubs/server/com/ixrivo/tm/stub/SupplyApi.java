@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 
 class SupplyApi extends Api {
+
     SupplyApi(Store store) {
         super("supply", store);
         on("getSupplyList", this::getSupplyList);
@@ -34,6 +35,7 @@ class SupplyApi extends Api {
         on("getNearSupply", this::getNearSupply);
         on("getHotSearch", this::getHotSearch);
         on("addSearch", this::addSearch);
+        on("getCollectShopList", this::getCollectShopList);
     }
 
     /** The mall list: a page of the listed supplies that match the query, in the asked order. */
@@ -295,5 +297,25 @@ class SupplyApi extends Api {
         }
         Map<String, Object> category = store.find("categories", "categoryName", name);
         return category == null ? 0 : Store.num(category.get("categoryId"));
+    }
+
+    // ---- "my" part A: the shops I follow ("shopFollows": memberId, storeID, addTime, as in the mall branch) ----
+
+    /** {pageNum, pageSize}: the shops the member follows, latest first. */
+    private Object getCollectShopList(Request r) {
+        Map<String, Object> m = member(r);
+        if (m == null) {
+            return expired();
+        }
+        List<Map<String, Object>> links = store.where("shopFollows", f -> Store.same(f.get("memberId"), m.get("memberId")));
+        links.sort(Comparator.comparing((Map<String, Object> f) -> String.valueOf(f.get("addTime"))).reversed());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> f : links) {
+            Map<String, Object> shop = store.find("shops", "storeID", f.get("storeID"));
+            if (shop != null) {
+                rows.add(shop);
+            }
+        }
+        return ok(Store.page(rows, r.num("pageNum", 1), r.num("pageSize", 20)));
     }
 }

@@ -65,7 +65,7 @@ public class SeedCircleFragmentTest {
 
         SeedCircleListFragment supply = feed(dy.requireActivity(), "供应");
         SeedCircleTests.row(supply, "62");
-        assertEquals(Arrays.asList("21", "22", "62", "64"),
+        assertEquals(Arrays.asList("21", "22", "62", "64", "83", "82"),
                 posts(supply).stream().map(SeedCircleResult::getDynamicId).collect(Collectors.toList()));
         UiWait.until(() -> UserSp.getString("keyCircleType") != null, 5000);
         assertEquals("推荐,关注,苗木头条,苗木新闻,供应,求购,生活,视频", UserSp.getString("keyCircleType"));

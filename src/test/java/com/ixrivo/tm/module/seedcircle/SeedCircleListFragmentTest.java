@@ -91,14 +91,14 @@ public class SeedCircleListFragmentTest {
         SeedCircleListFragment followed = followed();
 
         View row = row(followed, "61");
-        assertEquals(Arrays.asList("21", "61", "63"), ids(posts(followed)));
+        assertEquals(Arrays.asList("21", "61", "63", "81", "82"), ids(posts(followed)));
         TextView follow = row.findViewById(R.id.tv_attention);
         assertEquals("已关注", follow.getText().toString());
 
         follow.performClick();
 
         UiWait.until(() -> "关注".equals(follow.getText().toString()), 5000);
-        assertEquals(0, count("follows", "memberId", 1));
+        assertTrue(app.server.store().where("follows", f -> Store.same(f.get("memberId"), 1) && Store.same(f.get("collectMemberId"), 2)).isEmpty());
         assertFalse(ConfigConstant.seedCircleAttenList.contains(2));
     }
 
@@ -139,7 +139,7 @@ public class SeedCircleListFragmentTest {
         RecyclerView rv = feed.requireView().findViewById(R.id.list_rv);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
 
-        UiWait.until(() -> posts(feed).size() == 29, 5000);
+        UiWait.until(() -> posts(feed).size() == 32, 5000);
         assertFalse(ids(posts(feed)).contains("66"));
     }
 

@@ -51,7 +51,7 @@ public class SeedCircleSearchActivityTest {
 
         SeedCircleListFragment result = feed(activity, "桂花");
         UiWait.until(() -> !posts(result).isEmpty(), 5000);
-        assertEquals(Arrays.asList("62"), ids(result));
+        assertEquals(Arrays.asList("62", "81"), ids(result));
 
         query.setText(" 绿源 ");
         click(activity.findViewById(R.id.search_confirm));

@@ -2,6 +2,7 @@ package com.ixrivo.tm.module.mall.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -204,7 +205,7 @@ public class ShopHomeActivityTest {
         click(R.id.detail_collect);
         UiWait.until(() -> "关注".equals(text(R.id.tv_attention)), 5000);
         assertEquals("0", text(R.id.tv_fans));
-        assertTrue(app.server.store().all("shopFollows").isEmpty());
+        assertNull(app.server.store().find("shopFollows", "storeID", 21L));
     }
 
     @Test

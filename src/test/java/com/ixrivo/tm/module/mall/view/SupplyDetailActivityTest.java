@@ -3,6 +3,7 @@ package com.ixrivo.tm.module.mall.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +86,7 @@ public class SupplyDetailActivityTest {
         assertEquals("联系电话:138****0002", text(R.id.shop_call));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.foot_format_rv)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.foot_photo_rv)).getAdapter().getItemCount());
-        assertEquals(5, ((RecyclerView) detail.findViewById(R.id.foot_recommend_rv)).getAdapter().getItemCount());
+        assertEquals(6, ((RecyclerView) detail.findViewById(R.id.foot_recommend_rv)).getAdapter().getItemCount());
     }
 
     @Test
@@ -120,7 +121,7 @@ public class SupplyDetailActivityTest {
 
         UiWait.until(() -> "登录失效".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertNotNull(Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前登录失效,是否立即重新登录?"));
-        assertTrue(app.server.store().all("supplyCollects").isEmpty());
+        assertNull(app.server.store().find("supplyCollects", "seedlingId", 22L));
     }
 
     @Test

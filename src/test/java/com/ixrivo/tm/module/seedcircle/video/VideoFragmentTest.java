@@ -97,7 +97,7 @@ public class VideoFragmentTest {
         RecyclerView rv = videos();
         View first = item(rv, 0);
 
-        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("苗圃航拍", ((TextView) first.findViewById(R.id.tv_video_title)).getText().toString());
         assertEquals("绿源园林", ((TextView) first.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_share_count)).getText().toString());
@@ -148,7 +148,7 @@ public class VideoFragmentTest {
         first.findViewById(R.id.follow_frame).performClick();
 
         UiWait.until(() -> drawableOf(first.findViewById(R.id.img_follow)) == R.drawable.icon_video_attention, 5000);
-        assertTrue(app.server.store().where("follows", f -> Store.same(f.get("memberId"), 1)).isEmpty());
+        assertTrue(app.server.store().where("follows", f -> Store.same(f.get("memberId"), 1) && Store.same(f.get("collectMemberId"), 2)).isEmpty());
         assertFalse(ConfigConstant.seedCircleAttenList.contains(2));
     }
 
@@ -256,7 +256,7 @@ public class VideoFragmentTest {
 
         rv.smoothScrollToPosition(8);
 
-        UiWait.until(() -> rv.getAdapter().getItemCount() == 12, 5000);
+        UiWait.until(() -> rv.getAdapter().getItemCount() == 13, 5000);
     }
 
     @Test
@@ -277,7 +277,7 @@ public class VideoFragmentTest {
         click(retry);
 
         RecyclerView rv = dy.requireView().findViewById(R.id.rv);
-        UiWait.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2, 5000);
+        UiWait.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3, 5000);
         assertEquals(View.GONE, retry.getVisibility());
     }
 }
