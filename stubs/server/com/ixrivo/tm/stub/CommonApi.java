@@ -17,6 +17,7 @@ class CommonApi extends Api {
         on("getAdCodeDic", this::getAdCodeDic);
         on("getOssToken", this::getOssToken);
         on("getHomeTopNews", this::getHomeTopNews);
+        on("getConfigData", this::myConfigData);
     }
 
     /** The blocks of one page (code), each with the live records of its source collection. */
@@ -103,5 +104,16 @@ class CommonApi extends Api {
         List<Map<String, Object>> news = store.all("news");
         news.sort(Comparator.comparing((Map<String, Object> n) -> String.valueOf(n.get("publishTime"))).reversed());
         return ok(Store.page(news, 1, r.num("size", 6)));
+    }
+
+    /** The config entries of each code asked for (codes), each group in sortNum order. */
+    private Object myConfigData(Request r) {
+        List<Object> data = new ArrayList<>();
+        for (Object code : MyRecords.list(r.body.get("codes"))) {
+            List<Map<String, Object>> group = store.where("configs", c -> Store.same(c.get("commonParmCode"), code));
+            group.sort(Comparator.comparingLong(c -> Store.num(c.get("sortNum"))));
+            data.add(group);
+        }
+        return ok(data);
     }
 }

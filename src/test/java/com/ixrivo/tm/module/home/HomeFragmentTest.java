@@ -42,6 +42,7 @@ import com.ixrivo.tm.module.mall.view.SupplyDetailActivity;
 import com.ixrivo.tm.module.my.view.login.LoginActivity;
 import com.ixrivo.tm.qrcode.activity.QrScanActivity;
 import com.ixrivo.tm.stub.AppRule;
+import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 import com.youth.banner.Banner;
 
@@ -258,7 +259,9 @@ public class HomeFragmentTest {
     @Test
     public void recommendedShopShowsItsSuppliesAndOpensTheShop() throws Exception {
         View shop = row(tab(openMain(app), 0), R.id.home_shop_rv, "青山苗圃");
-        assertEquals(2, ((RecyclerView) shop.findViewById(R.id.shop_photo_rv)).getAdapter().getItemCount());
+        // the shop's supplies, at most a row of four (other areas seed supplies of member 1 too)
+        int supplies = app.server.store().where("supplies", s -> Store.same(s.get("memberId"), 1)).size();
+        assertEquals(Math.min(4, supplies), ((RecyclerView) shop.findViewById(R.id.shop_photo_rv)).getAdapter().getItemCount());
 
         shop.findViewById(R.id.tv_store).performClick();
 

@@ -75,9 +75,8 @@ public class MySupplyAdapter extends BaseQuickAdapter<SupplyItemBean, BaseViewHo
         if (diffFreshDays > 20) {
             //提示刷新
             helper.setText(R.id.tv_refresh_info, "您的供应超过" + diffFreshDays + "天没有刷新，排名将会下降!");
+            helper.getView(R.id.tv_refresh_info).setVisibility(View.VISIBLE);
         }else {
-            // The warning view is hidden here but never made visible again in the other branch, so
-            // a recycled row that was hidden stays hidden.
             helper.getView(R.id.tv_refresh_info).setVisibility(View.GONE);
         }
         helper.addOnClickListener(R.id.tv_refresh);

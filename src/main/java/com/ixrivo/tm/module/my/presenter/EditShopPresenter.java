@@ -96,8 +96,7 @@ public class EditShopPresenter extends BasePresenter<EditShopContract.View> impl
 
                     @Override
                     public void onFail(Throwable e) {
-                        // On a network failure only a toast is shown and hideLoading is not called
-                        // here.
+                        mView.hideLoading();
                         ToastUtils.show(e.getMessage());
                     }
                 });
@@ -178,7 +177,7 @@ public class EditShopPresenter extends BasePresenter<EditShopContract.View> impl
 
                     @Override
                     public void onFail(Throwable e) {
-                        // As in checkShop, a failure shows a toast without calling hideLoading.
+                        mView.hideLoading();
                         ToastUtils.show(e.getMessage());
                     }
                 });

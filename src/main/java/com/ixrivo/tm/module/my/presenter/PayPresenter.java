@@ -85,7 +85,7 @@ public class PayPresenter extends BasePresenter<PayContract.View> implements Pay
 
                     @Override
                     public void onFail(Throwable e) {
-                        // On a network failure hideLoading is not called here.
+                        mView.hideLoading();
                         ToastUtils.show(e.getMessage());
                     }
                 });

@@ -144,9 +144,8 @@ public class EditNurseryActivity extends BaseMvpActivity<EditNurseryPresenter> i
                 case REQUEST_CODE:
                     List<String> photoPathList = Matisse.obtainPathResult(data);
                     if (photoPathList != null && photoPathList.size() > 0) {
-                        // New picks are appended, not substituted, so an edited nursery can end up
-                        // mixing server URLs with local paths; the needUploadPhoto flag then
-                        // pushes the whole list through the upload path.
+                        // New picks are appended to the server URLs of an edited nursery; confirm()
+                        // uploads the local paths only.
                         photoList.addAll(photoPathList);
                         initPhotoAdapter();
                         needUploadPhoto=true;
@@ -357,8 +356,13 @@ public class EditNurseryActivity extends BaseMvpActivity<EditNurseryPresenter> i
                 PhotoUtil.upLoadPhoto(EditNurseryActivity.this, OssConstants.BUCKET_NURSERY_STOCK, getUploadPhotoList(), new PhotoUtil.UpLoadCallback() {
                     @Override
                     public void onSuccess(List<UploadBean> uploadBeans) {
-                        nurseryInfoDto.setPhotoUrl(OssUtil.getPhotoUrl(OssConstants.BUCKET_NURSERY_STOCK, uploadBeans.get(0)));
-                        nurseryInfoDto.setPhotoUrlList(OssUtil.getPhotoListUrl(OssConstants.BUCKET_NURSERY_STOCK, uploadBeans));
+                        for (int i = 0; i < photoList.size(); i++) {
+                            if (!photoList.get(i).startsWith("http")) {
+                                photoList.set(i, OssUtil.getPhotoUrl(OssConstants.BUCKET_NURSERY_STOCK, uploadBeans, photoList.get(i)));
+                            }
+                        }
+                        nurseryInfoDto.setPhotoUrl(photoList.get(0));
+                        nurseryInfoDto.setPhotoUrlList(photoList);
                         editNurseryPresenter.editNursery(nurseryInfoDto);
                     }
 
@@ -379,14 +383,14 @@ public class EditNurseryActivity extends BaseMvpActivity<EditNurseryPresenter> i
         }
     }
     /**
-     * Each entry carries its index in photoList, so the order of the upload results can follow the
-     * on-screen order.
+     * The local paths of photoList in on-screen order; server URLs are uploaded already.
      */
     private List<UploadBean> getUploadPhotoList(){
         List<UploadBean> uploadBeanList=new ArrayList<>();
         for (int i = 0; i < photoList.size(); i++) {
-            UploadBean uploadBean = new UploadBean(photoList.get(i), i);
-            uploadBeanList.add(uploadBean);
+            if (!photoList.get(i).startsWith("http")) {
+                uploadBeanList.add(new UploadBean(photoList.get(i), uploadBeanList.size()));
+            }
         }
         return uploadBeanList;
     }

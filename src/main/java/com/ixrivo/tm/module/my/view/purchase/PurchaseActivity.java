@@ -120,6 +120,12 @@ public class PurchaseActivity extends BaseMvpActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        EventManager.unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.img_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -204,6 +204,7 @@ public class ProjectQuoteListActivity extends BaseMvpActivity {
                 tvAddress.setText(useSeedAddress);
             }
 
+            phoneNumber = data.getTel();
             tvPhoneNumber.setText(phoneNumber);
             biddingTitle.setText(data.getPurchaseTitle());
             useSeedPosition = data.getUseSeedlingPosition();

@@ -234,12 +234,13 @@ public class PayActivity extends BaseMvpActivity<PayPresenter> implements PayCon
                 int amtTotal = ordersBean.getAmtTotal();
                 tvPrice.setText(AmountUtils.changeF2Y(Long.valueOf(amtTotal)));
 
-                // Only types 1 (Alipay) and 2 (WeChat) start a payment; with type 0 (balance) the
-                // order is fetched and the price updated, but nothing is paid.
+                // Type 1 pays with Alipay, 2 with WeChat, 0 from the balance.
                 if (currentPayType == 1) {
                     payPresenter.aliPay(amtTotal, orderId, ordersBean.getOrderType());
                 } else if (currentPayType == 2) {
                     payPresenter.wxPay(amtTotal, orderId, ordersBean.getOrderType());
+                } else {
+                    payPresenter.purchaseDeposit(ordersBean);
                 }
 
             } else {

@@ -61,9 +61,9 @@ public class MyPurchaseAdapter extends BaseQuickAdapter<PurchaseBean, BaseViewHo
         } else {
             helper.getView(R.id.img_delete).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_edit, "详情");
-            // Otherwise the delete icon reports clicks; the edit button shows "详情" but gets no
-            // child-click listener here.
+            // Otherwise the delete icon and the "详情" button report clicks.
             helper.addOnClickListener(R.id.img_delete);
+            helper.addOnClickListener(R.id.tv_edit);
         }
     }
 }

@@ -85,7 +85,7 @@ public class PreProjectFragment extends BaseListFragment<PurchaseBean> {
         customAlertDialog.title("删除");
         // The title is placed into HTML unescaped, so markup in a title changes how the hint
         // renders.
-        customAlertDialog.hint(Html.fromHtml("确认删除整个<font color=\"#ff0000\">" + purchaseTitle + "</font>竞价单?"));
+        customAlertDialog.hint(Html.fromHtml("确认删除整个<font color=\"#ff0000\">" + purchaseTitle + "</font>工程单?"));
         customAlertDialog.show();
         // The listener is set after show(); only confirm acts, so cancelling leaves the row
         // untouched.
