@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.ixrivo.tm.stub.UiWait;
 import com.ixrivo.tm.util.UserUtil;
 import com.ixrivo.tm.widget.dialog.CustomLoadingDialog;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +35,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** Test aid for the "my" tab's own screens (supplies, purchases, quotes, projects, shop, wallet). */
 public final class MyScreens {
@@ -65,6 +68,13 @@ public final class MyScreens {
         click(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(4));
         click(main.findViewById(entry));
         return (T) app.launch(app.nextStarted());
+    }
+
+    /** The intent a screen's own starter builds when another screen calls it. */
+    public static Intent startedBy(Consumer<Context> starter) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(caller);
+        return shadowOf(caller).getNextStartedActivity();
     }
 
     /** Taps the view and runs what the tap posted. */
