@@ -2,10 +2,13 @@ package com.ixrivo.tm.module.my;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,6 +171,40 @@ public final class MyScreens {
             }
         }
         throw new AssertionError("no " + item + " in the sheet");
+    }
+
+    /**
+     * Picks pictures in the picker the view opens (Matisse asks for content): new gallery files
+     * of the given colours, handed back as the picker does.
+     */
+    public static void pickPhotos(Activity screen, View opener, int... colors) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(opener);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        ArrayList<Uri> picked = new ArrayList<>();
+        for (int color : colors) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery/" + color + ".png");
+            file.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(Uri.fromFile(file));
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the screen the view opens (a picker started for a result) with these extras. */
+    public static Intent answer(Activity screen, View opener, Intent result) {
+        click(opener);
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        return asked;
     }
 
     /** Is a loading popup showing? */
