@@ -161,6 +161,8 @@ public final class MyScreens {
 
     /** Picks a row of the list the dialog on top shows (a bottom sheet). */
     public static void pick(String item) throws InterruptedException {
+        UiWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null, 5000);
         ListView list = find(dialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
