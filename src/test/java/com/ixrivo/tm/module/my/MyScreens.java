@@ -149,14 +149,21 @@ public final class MyScreens {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The dialog on top, once one with that view shows (a loading popup may come first). */
+    public static Dialog dialogWith(int id) throws InterruptedException {
+        UiWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null, 5000);
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** The text of a view of the dialog on top. */
     public static String dialogText(int id) throws InterruptedException {
-        return ((TextView) dialog().findViewById(id)).getText().toString();
+        return ((TextView) dialogWith(id).findViewById(id)).getText().toString();
     }
 
     /** Taps the confirm button of the dialog on top. */
     public static void confirm() throws InterruptedException {
-        click(dialog().findViewById(R.id.tv_confirm));
+        click(dialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm));
     }
 
     /** Picks a row of the list the dialog on top shows (a bottom sheet). */
