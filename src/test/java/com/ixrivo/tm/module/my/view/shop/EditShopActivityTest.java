@@ -130,6 +130,18 @@ public class EditShopActivityTest {
     }
 
     @Test
+    public void aVarietyIsRemovedAfterAsking() throws Exception {
+        EditShopActivity screen = openMine();
+        ViewGroup varieties = screen.findViewById(R.id.flow_major);
+
+        click(varieties.getChildAt(0));
+        confirm();
+
+        assertEquals(1, varieties.getChildCount());
+        assertTrue(texts(varieties).contains("桂花"));
+    }
+
+    @Test
     public void aNurseryIsUnlinkedAndLinkedAgainFromMyNurseries() throws Exception {
         EditShopActivity screen = openMine();
         ViewGroup linked = screen.findViewById(R.id.link_nursery);

@@ -49,6 +49,15 @@ public class WalletActivityTest {
     }
 
     @Test
+    public void anExpiredLoginAsksToLogInAgain() throws Exception {
+        app.server.store().update("sessions", "token", "token-member-1", Collections.singletonMap("expired", true));
+
+        app.launch(MyScreens.startedBy(WalletActivity::start));
+
+        assertEquals("当前登录失效,是否立即重新登录?", MyScreens.dialogText(R.id.tv_hint));
+    }
+
+    @Test
     public void anEmptyBalanceCannotBeCashedOut() throws Exception {
         app.server.store().update("wallets", "memberId", 1, Collections.singletonMap("amount", 0));
         WalletActivity screen = app.launch(MyScreens.startedBy(WalletActivity::start));
