@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.Collections;
 
 class CommonApi extends Api {
-
     CommonApi(Store store) {
         super("common", store);
         on("getHomeData", this::getHomeData);

@@ -48,9 +48,9 @@ final class MallData {
         return out;
     }
 
-    /** A supply is listed unless taken off sale (modificationend 1). */
+    /** A supply is listed unless taken off sale by its owner (publishStatus 4) or an administrator (modificationend 1). */
     static boolean onSale(Map<String, Object> s) {
-        return Store.num(s.get("modificationend")) != 1;
+        return Store.num(s.get("publishStatus")) != 4 && Store.num(s.get("modificationend")) != 1;
     }
 
     /** "330000" covers every code starting "33", "330100" every code starting "3301". */
@@ -136,9 +136,11 @@ final class MallData {
         }
     }
 
-    /** A list row (SupplyItemBean): the record with its price, refresh gap, auth badges and distance. */
+    /** A list row (SupplyItemBean): the record with its price, refresh gap, auth badges, owner's phone and distance. */
     static Map<String, Object> item(Store store, Map<String, Object> s, Object position) {
         Map<String, Object> row = new LinkedHashMap<>(s);
+        Map<String, Object> owner = store.find("members", "memberId", s.get("memberId"));
+        row.putIfAbsent("phoneNumber", owner == null ? null : owner.get("tel"));
         row.put("price", price(s));
         row.put("gapDate", gapDate(s.get("refurbishTime")));
         Map<String, Object> ico = new LinkedHashMap<>();

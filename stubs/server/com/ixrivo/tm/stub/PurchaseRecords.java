@@ -39,9 +39,16 @@ final class PurchaseRecords {
         return t == null ? null : t.toString().trim().replaceAll("\\s+", " ");
     }
 
-    static boolean open(Map<String, Object> header) {
+    /** The order was closed (purchaseStatus -1), or its end of quoting has passed. */
+    static boolean ended(Map<String, Object> header) {
         String end = time(header.get("quoteEndTime"));
-        return Store.num(header.get("purchaseStatus")) == 1 && (end == null || end.compareTo(now()) > 0);
+        return Store.num(header.get("purchaseStatus")) == -1
+                || Store.num(header.get("purchaseStatus")) == 1 && end != null && end.compareTo(now()) <= 0;
+    }
+
+    /** Published, quoting not ended and not hidden while its owner edits it. */
+    static boolean open(Map<String, Object> header) {
+        return Store.num(header.get("purchaseStatus")) == 1 && !ended(header) && !Boolean.TRUE.equals(header.get("archived"));
     }
 
     /** The next purchaseId: purchases and projects share one numbering. */
@@ -108,6 +115,7 @@ final class PurchaseRecords {
             out.put("nickName", m.get("nickName"));
             out.put("linkman", m.get("nickName"));
             out.put("tel", m.get("tel"));
+            out.put("linkTel", m.get("tel"));
             out.put("memberPhotoUrl", m.get("photoUrl"));
             out.put("memberChekRealName", Store.num(m.get("realNameStatus")) == 1);
         }
@@ -122,14 +130,26 @@ final class PurchaseRecords {
                 && Store.same(q.get("memberId"), memberId)).isEmpty();
     }
 
-    /** A purchase line as the app's PurchaseDetailBean / PurchaseBean, with the viewer's quote marks. */
+    /**
+     * A purchase line as the app's PurchaseDetailBean / PurchaseBean, with the viewer's quote on it:
+     * its state (quoteStatus "1" pending, "4" refused, "6" chosen; none when not quoted) and the quote.
+     */
     static Map<String, Object> line(Store store, Map<String, Object> line, Object viewerId) {
         Map<String, Object> out = new LinkedHashMap<>(line);
-        boolean mine = quoted(store, "quotes", "purchaseDetailId", line.get("purchaseDetailId"), viewerId);
-        out.put("quoteStatus", mine ? "1" : null);
-        out.put("myQuote", mine ? 1 : 0);
+        Map<String, Object> mine = viewerId == null ? null : MyRecords.quoteOf(store, line.get("purchaseDetailId"), viewerId);
+        out.put("quoteStatus", mine == null ? null : MyRecords.status(mine));
+        out.put("quoteStatusNote", mine == null ? null : mine.get("quoteStatusNote"));
+        out.put("myQuote", mine == null ? 0 : 1);
+        if (mine != null) {
+            out.put("quoteDtoList", java.util.Collections.singletonList(MyRecords.quote(store, mine)));
+        }
         out.put("paramMap", paramMap(list(line.get("purchaseDetailParameterDtos"))));
         return out;
+    }
+
+    /** The lines of a purchase id (one for a plain purchase). */
+    static List<Map<String, Object>> lines(Store store, Object purchaseId) {
+        return store.where("purchases", x -> Store.same(x.get("purchaseId"), purchaseId));
     }
 
     /** The order header of a purchase id: a project, or the first line of a plain purchase. */
@@ -158,7 +178,7 @@ final class PurchaseRecords {
         out.put("quoteCount", quoteCount);
         boolean open = open(header);
         out.put("flag", open);
-        out.put("remark", open ? "" : "该求购已截止报价");
+        out.put("remark", !MallData.empty(header.get("remark")) ? header.get("remark") : open ? "" : "该求购已截止报价");
         Map<String, Object> first = lines.isEmpty() ? new LinkedHashMap<>() : lines.get(0);
         List<Object> params = list(first.get("purchaseDetailParameterDtos"));
         out.put("purchaseDetailParameterDtos", params);
@@ -191,9 +211,9 @@ final class PurchaseRecords {
         return out;
     }
 
-    /** A purchase line (projects: a project header) that the lists show: published, not archived. */
+    /** A purchase line (projects: a project header) that the lists show: published, not taken down (3), not archived. */
     static boolean listed(Map<String, Object> x, boolean projects) {
-        return Store.num(x.get("purchaseStatus")) >= 1 && !Boolean.TRUE.equals(x.get("archived"))
+        return Store.num(x.get("purchaseStatus")) >= 1 && Store.num(x.get("purchaseStatus")) != 3 && !Boolean.TRUE.equals(x.get("archived"))
                 && Store.num(x.get("engineeringProject")) == (projects ? 1 : 0);
     }
 

@@ -12,7 +12,6 @@ import java.util.Random;
 import java.util.UUID;
 
 class UserApi extends Api {
-
     UserApi(Store store) {
         super("user", store);
         on("refreshLoginToken", this::refreshLoginToken);
@@ -49,7 +48,7 @@ class UserApi extends Api {
         on("modifyAuthedCompanyInfo", r -> changeCompany(r, "dto", 1));
         on("queryCompanyInfo", r -> ownCompany(r, r.body.get("companyId"), false));
         on("queryAuthedCompanyInfo", r -> ownCompany(r, r.body.get("companyId"), true));
-        on("getCompanyAuthStatus", r -> ownCompany(r, r.body.get("record"), false));
+        on("getCompanyAuthStatus", this::companyAuthStatus);
         on("getCollectSeedList", this::getCollectSeedList);
         on("selectRecommendInfo", this::selectRecommendInfo);
         on("selectRecommendCount", r -> ok(String.valueOf(store.where("members",
@@ -485,5 +484,18 @@ class UserApi extends Api {
                 pageBean.get("pageSize") == null ? 20 : Store.num(pageBean.get("pageSize"))));
         data.put("memberRecommendDto", recommender == null ? null : inviteeRow(recommender));
         return ok(data);
+    }
+
+    /** The member's company (record: its id), with the deposit it needs (amtTotal, from its deposit order). */
+    @SuppressWarnings("unchecked")
+    private Object companyAuthStatus(Request r) {
+        Map<String, Object> found = (Map<String, Object>) ownCompany(r, r.body.get("record"), false);
+        Map<String, Object> c = (Map<String, Object>) found.get("data");
+        java.util.List<Map<String, Object>> orders = c == null ? java.util.Collections.emptyList()
+                : store.where("orders", o -> Store.same(o.get("companyId"), c.get("companyId")));
+        if (c != null && c.get("amtTotal") == null && !orders.isEmpty()) {
+            c.put("amtTotal", orders.get(orders.size() - 1).get("amtTotal"));
+        }
+        return found;
     }
 }

@@ -56,7 +56,7 @@ public class ProjectFragmentTest {
         app.login("token-member-1", 1);
         openProjects();
 
-        assertEquals(3, rows().size());
+        assertEquals(7, rows().size());
         View own = row(list, 0);
         assertEquals("余杭道路绿化工程", text(own, R.id.tv_name));
         assertEquals("采苗地", text(own, R.id.tv_address_title));

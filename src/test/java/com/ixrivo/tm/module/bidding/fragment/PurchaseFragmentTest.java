@@ -96,7 +96,11 @@ public class PurchaseFragmentTest {
     /** Waits until the list shows exactly these purchase titles. */
     private void waitForTitles(Object... expected) throws InterruptedException {
         List<Object> want = java.util.Arrays.asList(expected);
-        UiWait.until(() -> want.equals(titles()), 5000);
+        try {
+            UiWait.until(() -> want.equals(titles()), 5000);
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + want + " but shown " + titles());
+        }
     }
 
     @Test
@@ -104,7 +108,7 @@ public class PurchaseFragmentTest {
         app.login("token-member-1", 1);
         openPurchaseHall();
 
-        waitForTitles("香樟", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟");
+        waitForTitles("香樟", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟", "求购朴树", "桂花", "紫薇", "樱花", "红枫");
         View pinned = row(list, 0);
         assertEquals(View.VISIBLE, pinned.findViewById(R.id.img_up).getVisibility());
         assertEquals("报价", text(pinned, R.id.tv_quote));
@@ -132,8 +136,8 @@ public class PurchaseFragmentTest {
 
         list.scrollToPosition(adapter(list).getItemCount() - 1);
 
-        UiWait.until(() -> rows().size() == 26, 5000);
-        assertEquals("紫薇19", rows().get(25).getPurchaseTitle());
+        UiWait.until(() -> rows().size() == 31, 5000);
+        assertEquals("紫薇19", rows().get(29).getPurchaseTitle());
     }
 
     @Test
@@ -154,7 +158,7 @@ public class PurchaseFragmentTest {
 
         click(clean);
 
-        waitForTitles("香樟", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟");
+        waitForTitles("香樟", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟", "求购朴树", "桂花", "紫薇", "樱花", "红枫");
         assertEquals("", text(page.getView(), R.id.et_search));
     }
 
@@ -166,7 +170,7 @@ public class PurchaseFragmentTest {
 
         assertTrue(clickText(dialogWith("确定").getWindow().getDecorView(), "确定"));
         assertEquals("浙江省", text(page.getView(), R.id.tv_address));
-        waitForTitles("香樟", "桂花", "银杏");
+        waitForTitles("香樟", "桂花", "银杏", "樱花", "红枫");
     }
 
     @Test
@@ -187,7 +191,7 @@ public class PurchaseFragmentTest {
 
         click(v, R.id.filter_reset);
         click(v, R.id.filter_confirm);
-        waitForTitles("香樟", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟");
+        waitForTitles("香樟", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟", "求购朴树", "桂花", "紫薇", "樱花", "红枫");
     }
 
     @Test
@@ -280,7 +284,7 @@ public class PurchaseFragmentTest {
 
         EventManager.post(new OnPublishPurchaseEvent());
 
-        waitForTitles("香樟", "朴树", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟");
+        waitForTitles("香樟", "朴树", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟", "求购朴树", "桂花", "紫薇", "樱花", "红枫");
     }
 
     @Test

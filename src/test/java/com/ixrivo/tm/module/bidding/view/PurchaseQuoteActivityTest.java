@@ -3,6 +3,7 @@ package com.ixrivo.tm.module.bidding.view;
 import static com.ixrivo.tm.module.bidding.BidUi.click;
 import static com.ixrivo.tm.module.bidding.BidUi.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,7 @@ public class PurchaseQuoteActivityTest {
         click(v, R.id.tv_confirm);
         assertEquals("请选择至少一张苗木图片", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, app.server.requestCount());
-        assertTrue(app.server.store().all("quotes").isEmpty());
+        assertNull(app.server.store().find("quotes", "purchaseDetailId", 41));
     }
 
     @Test

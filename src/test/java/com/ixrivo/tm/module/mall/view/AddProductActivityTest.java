@@ -53,7 +53,8 @@ public class AddProductActivityTest {
 
     private void chooseCategory(String name) throws InterruptedException {
         click(R.id.tv_seed_category);
-        assertTrue(Views.pickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name));
+        UiWait.until(() -> ShadowDialog.getLatestDialog() != null
+                && Views.pickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name), 5000);
     }
 
     private void click(int id) throws InterruptedException {

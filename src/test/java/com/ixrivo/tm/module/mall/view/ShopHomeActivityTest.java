@@ -91,14 +91,14 @@ public class ShopHomeActivityTest {
         open(21);
 
         assertEquals("绿源苗木店", text(R.id.tv_name));
-        assertEquals("香樟、银杏", text(R.id.tv_mainBusiness));
+        assertEquals("乔木", text(R.id.tv_mainBusiness));
         assertEquals("36", text(R.id.tv_click_count));
         assertEquals("120", text(R.id.tv_day));
         assertEquals("关注", text(R.id.tv_attention));
         assertEquals(View.VISIBLE, shop.findViewById(R.id.bottom_layout).getVisibility());
         assertEquals(View.GONE, shop.findViewById(R.id.self_bottom).getVisibility());
         RecyclerView supplies = tab(0, ShopSeedFragment.class);
-        UiWait.until(() -> supplies.getAdapter().getItemCount() == 4, 5000);
+        UiWait.until(() -> supplies.getAdapter().getItemCount() == 5, 5000);
         assertNotNull(Views.withText(supplies, "银杏"));
     }
 

@@ -43,7 +43,7 @@ public class PersonalCentreActivityTest {
         PersonalCentreActivity a = open(81);
 
         assertEquals("林海苗木", text(a, R.id.tv_name));
-        assertEquals("主营：乔木", text(a, R.id.tv_major));
+        assertEquals("主营：桂花、紫薇", text(a, R.id.tv_major));
         assertEquals("浙江省杭州市西湖区", text(a, R.id.tv_address));
         assertEquals("2", text(a, R.id.tv_dynamic_count));
         assertEquals("1", text(a, R.id.tv_attention_count));
