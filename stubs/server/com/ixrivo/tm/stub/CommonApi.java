@@ -17,6 +17,9 @@ class CommonApi extends Api {
         on("getAdCodeDic", this::getAdCodeDic);
         on("getOssToken", this::getOssToken);
         on("getHomeTopNews", this::getHomeTopNews);
+        on("getPushHistory", this::getPushHistory);
+        on("changeMessageReadState", this::changeMessageReadState);
+        on("delMessage", this::delMessage);
     }
 
     /** The blocks of one page (code), each with the live records of its source collection. */
@@ -103,5 +106,56 @@ class CommonApi extends Api {
         List<Map<String, Object>> news = store.all("news");
         news.sort(Comparator.comparing((Map<String, Object> n) -> String.valueOf(n.get("publishTime"))).reversed());
         return ok(Store.page(news, 1, r.num("size", 6)));
+    }
+
+    /** A member's system messages, newest first; dateFormatTime (yyyyMM) and readStatus narrow them when given. */
+    private Object getPushHistory(Request r) {
+        Map<?, ?> record = (Map<?, ?>) r.body.get("record");
+        Map<?, ?> param = (Map<?, ?>) record.get("param");
+        Object month = param.get("dateFormatTime");
+        Object read = param.get("readStatus");
+        List<Map<String, Object>> list = store.where("pushHistory", m -> Store.same(m.get("memberId"), param.get("memberId"))
+                && (month == null || String.valueOf(m.get("sendTime")).replace("-", "").startsWith(month.toString()))
+                && (read == null || Store.same(m.get("readStatus"), read)));
+        list.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.get("sendTime"))).reversed());
+        return ok(Store.page(list, Store.num(record.get("pageNum")), Store.num(record.get("pageSize"))));
+    }
+
+    /** Marks the listed messages of the logged-in member read, at the time given. */
+    private Object changeMessageReadState(Request r) {
+        Map<String, Object> member = member(r);
+        if (member == null) {
+            return expired();
+        }
+        int changed = 0;
+        for (Map<?, ?> m : (List<Map<?, ?>>) r.body.get("msges")) {
+            Map<String, Object> read = new HashMap<>();
+            read.put("readStatus", m.get("readStatus"));
+            read.put("readTime", m.get("readTime"));
+            if (ownMessage(member, m.get("siteMsgId"))) {
+                changed += store.update("pushHistory", "siteMsgId", m.get("siteMsgId"), read);
+            }
+        }
+        return changed == 0 ? fail("消息不存在") : ok(null);
+    }
+
+    /** Deletes the listed messages of the logged-in member. */
+    private Object delMessage(Request r) {
+        Map<String, Object> member = member(r);
+        if (member == null) {
+            return expired();
+        }
+        int removed = 0;
+        for (Map<?, ?> m : (List<Map<?, ?>>) r.body.get("msges")) {
+            if (ownMessage(member, m.get("siteMsgId"))) {
+                removed += store.remove("pushHistory", x -> Store.same(x.get("siteMsgId"), m.get("siteMsgId")));
+            }
+        }
+        return removed == 0 ? fail("消息不存在") : ok(null);
+    }
+
+    private boolean ownMessage(Map<String, Object> member, Object siteMsgId) {
+        Map<String, Object> msg = store.find("pushHistory", "siteMsgId", siteMsgId);
+        return msg != null && Store.same(msg.get("memberId"), member.get("memberId"));
     }
 }

@@ -4,6 +4,8 @@ import com.ixrivo.hmmylib.util.StringUtil;
 import com.ixrivo.hmmylib.util.UserSp;
 import com.ixrivo.tm.app.HmmyApp;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.session.extension.GoodsAttachment;
+import com.netease.nim.uikit.session.viewholder.MsgViewHolderGoods;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
@@ -33,9 +35,10 @@ public class ImUtil {
     }
 
     /**
-     * 主进程中初始化 UIKit
+     * 主进程中初始化 UIKit，并注册商品卡片消息的气泡
      */
     public void init() {
         NimUIKit.init(HmmyApp.getApp());
+        NimUIKit.registerMsgItemViewHolder(GoodsAttachment.class, MsgViewHolderGoods.class);
     }
 }

@@ -48,7 +48,7 @@ public class SessionActivity extends BaseMvpActivity {
     protected void initView() {
         tvHeadTitle.setText("消息");
         tvHeadRight.setText("筛选");
-        // Starts hidden. SessionFragment shows it for every tab except index 0.
+        // Starts hidden. SessionFragment shows it on tab 0, the system messages it filters.
         tvHeadRight.setVisibility(View.GONE);
         tvHeadRight.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -143,7 +143,7 @@ public class SessionFragment extends BaseMvpFragment {
                   sessionActivity = (SessionActivity) activity;
                 }
                 if (sessionActivity != null) {
-                    if (index == 0) {
+                    if (index != 0) {
                         sessionActivity.hideRight(true);
                     }else{
                         sessionActivity.hideRight(false);
