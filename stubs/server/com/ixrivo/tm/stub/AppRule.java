@@ -1,7 +1,8 @@
 package com.ixrivo.tm.stub;
 
 // Test aid: one backend stand-in per test with HttpClient pointed at it, the activities a test
-// starts, and the app's static state (login, sticky events) put back afterwards.
+// starts, and the app's static state (login, sticky events, database, fetched lists and caches,
+// tap guards) put back, as a fresh launch of the app would have it.
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,19 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.ixrivo.hmmylib.bean.user.UserInfo;
 import com.ixrivo.hmmylib.constant.ConfigConstant;
+import com.ixrivo.hmmylib.constant.Constants;
 import com.ixrivo.hmmylib.constant.SupplyConstant;
 import com.ixrivo.hmmylib.network.HttpClient;
+import com.ixrivo.hmmylib.widget.dropdown.utils.DropdownUtils;
+import com.ixrivo.player.event.OnPlayAuthTimeOut;
 import com.ixrivo.tm.common.db.DbHelperImpl;
+import com.ixrivo.tm.util.AntiShakeUtils;
+import com.ixrivo.tm.util.PageShareUtil;
+import com.ixrivo.tm.util.ShareUtil;
 import com.ixrivo.tm.util.UserUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -28,8 +36,8 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,11 +53,12 @@ public class AppRule extends ExternalResource {
         System.setProperty("hmmy.baseUrl", server.baseUrl());
         HttpClient.reset();
         OssStandIn.point(server);
-        // butterknife's click debouncer is static: a click whose re-enabling post was dropped when
-        // the previous test ended would swallow every later click
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        // the tap guards are static: butterknife's debouncer (a click whose re-enabling post was
+        // dropped when the previous test ended would swallow every later click) and the app's
+        // double-tap guard (a tap of the previous test would count as a second tap)
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(AntiShakeUtils.class, "lastViewId", View.NO_ID);
+        ReflectionHelpers.setStaticField(AntiShakeUtils.class, "lastClickTime", 0L);
     }
 
     @Override
@@ -66,12 +75,31 @@ public class AppRule extends ExternalResource {
         }
         UserUtil.clearUserInfo();
         EventBus.getDefault().removeAllStickyEvents();
-        // what the app keeps across launches in statics: the open database and fetched lists
+        // what the app keeps across launches in statics: the open database, fetched lists and caches
         for (AbstractDao<?, ?> dao : DbHelperImpl.get().getDaoSession().getAllDaos()) {
             dao.deleteAll();
         }
         ConfigConstant.hotSearchBreed.clear();
         SupplyConstant.NEED_FETCH_CATEGORY = true;
+        Constants.CITY_LIST.clear();
+        ConfigConstant.configMap.clear();
+        ConfigConstant.LIST_SHARE.clear();
+        ConfigConstant.LIST_COMMON_UNIT.clear();
+        ConfigConstant.LIST_BID_CARLIMIT.clear();
+        ConfigConstant.LIST_BID_RECEIPT.clear();
+        ConfigConstant.LIST_MANAGEMENTNATURE.clear();
+        ConfigConstant.AUTHORIZATION_TEMPLATE_URL = null;
+        ConfigConstant.seedCircleAttenList.clear();
+        ConfigConstant.seedCircleType = "推荐,关注";
+        // the app's own way of dropping the cached video play credentials (VodUtil listens for it)
+        EventBus.getDefault().post(new OnPlayAuthTimeOut());
+        // what screens leave in statics: flags, the open drop-down, the shop being shared, the share popup
+        Constants.HOME_SHOW_IMAGE_DIALOG = false;
+        Constants.HAS_EDIT_NURSERY = false;
+        UserInfo.get().setDepositStatus(0);
+        DropdownUtils.hide();
+        PageShareUtil.get().setShopBean(null);
+        ReflectionHelpers.setField(ShareUtil.get(), "loadingDialog", null);
         server.close();
         System.clearProperty("hmmy.baseUrl");
         HttpClient.reset();

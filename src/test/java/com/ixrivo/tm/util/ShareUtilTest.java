@@ -40,7 +40,6 @@ public class ShareUtilTest {
 
     @Before
     public void openAScreenWithWeChat() throws Exception {
-        ConfigConstant.LIST_SHARE.clear();
         WeChatApp.install();
         screen = app.launch(WebViewActivity.getStartIntent(RuntimeEnvironment.getApplication(), "https://mall.plantmarket.example/m/", "详情"));
     }

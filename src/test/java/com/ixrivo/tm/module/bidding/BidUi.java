@@ -52,8 +52,8 @@ public final class BidUi {
     }
 
     /**
-     * Clicks a view as a user would: butterknife's click debounce is let go first (it waits for a
-     * post on the main looper, which a test that ended before it ran leaves undone).
+     * Clicks a view as a user would, a while after the last tap: butterknife's click debounce is let
+     * go first (it waits for a post on the main looper that the test has not run yet).
      */
     public static void click(View v) throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -45,8 +45,6 @@ import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 import com.youth.banner.Banner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,16 +65,6 @@ public class HomeFragmentTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @Before
-    public void fresh() throws Exception {
-        HomeScreens.fresh();
-    }
-
-    @After
-    public void forget() {
-        HomeScreens.forget();
-    }
 
     @Test
     public void homePageShowsBannersHeadlinesAndTheListsOnTheServer() throws Exception {

@@ -8,20 +8,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrivo.hmmylib.bean.dao.greendao.DaoSession;
-import com.ixrivo.hmmylib.constant.ConfigConstant;
-import com.ixrivo.hmmylib.constant.SupplyConstant;
 import com.ixrivo.tm.R;
-import com.ixrivo.tm.common.db.DbHelperImpl;
 import com.ixrivo.tm.home.view.MainActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
 import org.robolectric.RuntimeEnvironment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,29 +63,5 @@ final class HomeScreens {
             }
         }
         return found;
-    }
-
-    /**
-     * A fresh start: nothing kept from an earlier test, and clicks on. (Butterknife's click
-     * debouncer turns clicks back on with a message on the main looper; a test that ends right
-     * after a click leaves them off for the next, whose looper starts empty.)
-     */
-    static void fresh() throws Exception {
-        forget();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Forgets what the app keeps across tests: the greenDAO tables and the fetched search lists. */
-    static void forget() {
-        DaoSession db = DbHelperImpl.get().getDaoSession();
-        db.getSearchHistoryDao().deleteAll();
-        db.getAllCategoryDao().deleteAll();
-        db.getSupplyHistoryDao().deleteAll();
-        db.getPurchaseHistoryDao().deleteAll();
-        db.getBidHistoryDao().deleteAll();
-        ConfigConstant.hotSearchBreed.clear();
-        SupplyConstant.NEED_FETCH_CATEGORY = true;
     }
 }

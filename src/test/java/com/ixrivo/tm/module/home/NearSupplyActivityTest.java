@@ -22,8 +22,6 @@ import com.ixrivo.tm.module.mall.view.SupplyDetailActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +38,6 @@ public class NearSupplyActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @Before
-    public void fresh() throws Exception {
-        HomeScreens.fresh();
-    }
-
-    @After
-    public void forget() {
-        HomeScreens.forget();
-    }
 
     @Test
     public void theMapShowsTheSuppliesNearTheDeviceAndOpensOne() throws Exception {

@@ -25,8 +25,6 @@ import com.ixrivo.tm.module.mall.view.SeedNameActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,16 +43,6 @@ public class SearchActivityTest {
 
     private MainActivity main;
     private Intent request;
-
-    @Before
-    public void fresh() throws Exception {
-        HomeScreens.fresh();
-    }
-
-    @After
-    public void forget() {
-        HomeScreens.forget();
-    }
 
     @Test
     public void aBreedFoundByNameOpensTheSupplyTabOnIt() throws Exception {

@@ -19,10 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrivo.hmmylib.bean.dao.AllCategory;
 import com.ixrivo.hmmylib.bean.supply.SeedParameterBean;
 import com.ixrivo.hmmylib.bean.supply.SupplyItemBean;
-import com.ixrivo.hmmylib.constant.Constants;
-import com.ixrivo.hmmylib.constant.SupplyConstant;
 import com.ixrivo.hmmylib.util.UserSp;
-import com.ixrivo.hmmylib.widget.dropdown.utils.DropdownUtils;
 import com.ixrivo.hmmylib.widget.swipe.util.EventManager;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.db.DbHelperImpl;
@@ -33,10 +30,6 @@ import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import butterknife.internal.Clicks;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,20 +53,6 @@ public class MallFragmentTest {
 
     private MainActivity main;
     private MallFragment mall;
-
-    @Before
-    public void enableClicks() {
-        Clicks.enable();
-    }
-
-    @After
-    public void resetStatics() {
-        SupplyConstant.NEED_FETCH_CATEGORY = true;
-        Constants.CITY_LIST.clear();
-        DropdownUtils.hide();
-        DbHelperImpl.get().getDaoSession().getAllCategoryDao().deleteAll();
-        DbHelperImpl.get().getDaoSession().getSupplyHistoryDao().deleteAll();
-    }
 
     /** Opens MainActivity and its mall tab from the bottom bar, and waits for the first page. */
     private void openMall() throws Exception {

@@ -33,11 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -48,14 +45,8 @@ public final class MyScreens {
     private MyScreens() {
     }
 
-    /**
-     * Member 1 logged in with the profile the app loads at start (nickname, phone, company 11), clicks
-     * on (butterknife's debouncer is static and a test may end right after a click).
-     */
+    /** Member 1 logged in with the profile the app loads at start (nickname, phone, company 11). */
     public static void signIn(AppRule app) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         app.login("token-member-1", 1);
         UserUtil.fetchUserInfo(UserSp.getDeviceid(), false);
         UiWait.until(() -> UserInfo.get().getCompanyId() == 11, 5000);

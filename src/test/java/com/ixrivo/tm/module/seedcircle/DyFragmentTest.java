@@ -18,7 +18,6 @@ import com.ixrivo.tm.R;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ public class DyFragmentTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @After
-    public void resetState() {
-        SeedCircleTests.reset();
-    }
 
     @Test
     public void seedCircleTabOpensOnTheDarkVideoTabAndItsTabsSwitchPages() throws Exception {

@@ -18,7 +18,6 @@ import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class PublishSeedCircleActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @After
-    public void resetState() {
-        SeedCircleTests.reset();
-    }
 
     /** The publish screen as the headline tab's publish button opens it, for member 1. */
     private PublishSeedCircleActivity publishScreen() throws Exception {

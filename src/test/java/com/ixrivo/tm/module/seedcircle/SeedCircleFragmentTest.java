@@ -15,7 +15,6 @@ import com.ixrivo.tm.module.my.view.login.LoginActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ public class SeedCircleFragmentTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @After
-    public void resetState() {
-        SeedCircleTests.reset();
-    }
 
     private DyFragment dy;
 

@@ -14,7 +14,6 @@ import com.ixrivo.tm.R;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ public class SeedCircleSearchActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @After
-    public void resetState() {
-        SeedCircleTests.reset();
-    }
 
     private static List<String> ids(SeedCircleListFragment feed) {
         return posts(feed).stream().map(SeedCircleResult::getDynamicId).collect(Collectors.toList());

@@ -15,25 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrivo.hmmylib.bean.seedcircle.SeedCircleResult;
-import com.ixrivo.hmmylib.constant.ConfigConstant;
-import com.ixrivo.player.event.OnPlayAuthTimeOut;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.home.view.MainActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Test aid for the seed-circle tests: entering the tab as a user does, and putting back the
- * app's static seed-circle state (followed ids, type list, share config, play credentials).
- */
+/** Test aid for the seed-circle tests: entering the tab as a user does, and finding its feeds and rows. */
 public final class SeedCircleTests {
 
     private SeedCircleTests() {
@@ -147,13 +141,5 @@ public final class SeedCircleTests {
             }
         }
         return null;
-    }
-
-    public static void reset() {
-        ConfigConstant.seedCircleAttenList.clear();
-        ConfigConstant.seedCircleType = "推荐,关注";
-        ConfigConstant.LIST_SHARE.clear();
-        // the app's own way of dropping the cached play credentials (VodUtil listens for it)
-        EventBus.getDefault().post(new OnPlayAuthTimeOut());
     }
 }

@@ -17,10 +17,6 @@ import com.netease.nimlib.sdk.NimStandIn;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 /** Test aid for the messages tests: member 1 logged in, the messages screen opened from "my", and the texts it shows. */
 final class SessionScreens {
 
@@ -41,14 +37,8 @@ final class SessionScreens {
         return app.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    /**
-     * Main screen, "my" tab, its messages entry. Clicks are turned on first: butterknife's debouncer
-     * turns them back on with a main-looper message that a test ending right after a click leaves behind.
-     */
+    /** Main screen, "my" tab, its messages entry. */
     static SessionActivity openFromMy(AppRule app, MainActivity main) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(4).performClick();
         main.getSupportFragmentManager().findFragmentByTag("mainTab4").getView().findViewById(R.id.session_frame).performClick();
         Intent next = app.nextStarted();

@@ -21,7 +21,6 @@ import com.ixrivo.hmmylib.bean.dao.AllCategory;
 import com.ixrivo.hmmylib.bean.dao.PurchaseHistory;
 import com.ixrivo.hmmylib.bean.dao.greendao.PurchaseHistoryDao;
 import com.ixrivo.hmmylib.bean.purchase.PurchaseBean;
-import com.ixrivo.hmmylib.constant.Constants;
 import com.ixrivo.hmmylib.constant.SearchConstant;
 import com.ixrivo.hmmylib.util.UserSp;
 import com.ixrivo.hmmylib.widget.swipe.util.EventManager;
@@ -41,7 +40,6 @@ import com.ixrivo.tm.module.my.view.login.LoginActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,12 +63,6 @@ public class PurchaseFragmentTest {
     private MainActivity main;
     private PurchaseFragment page;
     private RecyclerView list;
-
-    @After
-    public void clearCaches() {
-        Constants.CITY_LIST.clear();
-        DbHelperImpl.get().clearPurchaseHistory();
-    }
 
     /** Opens the 采购 tab of the main screen and waits for the first page of purchases. */
     private void openPurchaseHall() throws Exception {

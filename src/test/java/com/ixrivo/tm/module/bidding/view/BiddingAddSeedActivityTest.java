@@ -16,7 +16,6 @@ import android.widget.EditText;
 
 import com.ixrivo.hmmylib.bean.bidding.BidDetailsBean;
 import com.ixrivo.hmmylib.bean.supply.SeedParameterBean;
-import com.ixrivo.hmmylib.constant.ConfigConstant;
 import com.ixrivo.hmmylib.util.GsonUtils;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.event.OnPublishBidEvent;
@@ -86,7 +85,6 @@ public class BiddingAddSeedActivityTest {
     @After
     public void clearState() {
         EventBus.getDefault().unregister(this);
-        ConfigConstant.configMap.remove("inviteBids_unitName");
     }
 
     private void open(BidDetailsBean edit) throws Exception {

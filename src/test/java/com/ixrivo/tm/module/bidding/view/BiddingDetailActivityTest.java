@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivo.hmmylib.bean.bidding.BidDetailsBean;
 import com.ixrivo.hmmylib.bean.bidding.TransBidDetailBean;
 import com.ixrivo.hmmylib.bean.user.UserInfo;
-import com.ixrivo.hmmylib.constant.ConfigConstant;
 import com.ixrivo.hmmylib.widget.swipe.util.EventManager;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.event.OnBidQuoteSuccessEvent;
@@ -30,7 +29,6 @@ import com.ixrivo.tm.module.my.view.wallet.ShortlistActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +51,6 @@ public class BiddingDetailActivityTest {
 
     private BiddingDetailActivity screen;
     private RecyclerView lines;
-
-    @After
-    public void clearState() {
-        ConfigConstant.LIST_SHARE.clear();
-        UserInfo.get().setDepositStatus(0);
-    }
 
     /** Logs member 1 in as verified, with or without the bidding deposit paid. */
     private void loginVerified(int depositStatus) {

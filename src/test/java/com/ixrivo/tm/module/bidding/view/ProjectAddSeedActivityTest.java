@@ -16,7 +16,6 @@ import android.widget.EditText;
 
 import com.ixrivo.hmmylib.bean.purchase.PurchaseDetailBean;
 import com.ixrivo.hmmylib.bean.supply.SeedParameterBean;
-import com.ixrivo.hmmylib.constant.ConfigConstant;
 import com.ixrivo.hmmylib.util.GsonUtils;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.bidding.BidUi;
@@ -26,7 +25,6 @@ import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.StubServer;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,11 +62,6 @@ public class ProjectAddSeedActivityTest {
         project.put("purchaseStatus", 0);
         project.put("engineeringProject", 1);
         app.server.store().add("projects", null, project);
-    }
-
-    @After
-    public void clearCaches() {
-        ConfigConstant.configMap.remove("inviteBids_unitName");
     }
 
     private void open(int projectId) throws Exception {

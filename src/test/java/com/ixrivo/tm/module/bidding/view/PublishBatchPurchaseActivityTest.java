@@ -13,15 +13,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ixrivo.hmmylib.constant.ConfigConstant;
-import com.ixrivo.hmmylib.constant.Constants;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.bidding.BidUi;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +38,6 @@ public class PublishBatchPurchaseActivityTest {
 
     private PublishBatchPurchaseActivity screen;
     private View v;
-
-    @After
-    public void clearCaches() {
-        ConfigConstant.configMap.remove("inviteBids_carLimit");
-        Constants.CITY_LIST.clear();
-    }
 
     private void open() throws Exception {
         app.login("token-member-1", 1);

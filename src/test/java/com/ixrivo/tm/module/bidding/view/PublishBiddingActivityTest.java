@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixrivo.hmmylib.constant.ConfigConstant;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.web.JavaScriptObject;
 import com.ixrivo.tm.home.view.MainActivity;
@@ -21,7 +20,6 @@ import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +40,6 @@ public class PublishBiddingActivityTest {
 
     private PublishBiddingActivity screen;
     private View v;
-
-    @After
-    public void clearCaches() {
-        ConfigConstant.LIST_BID_CARLIMIT.clear();
-        ConfigConstant.LIST_BID_RECEIPT.clear();
-    }
 
     /** A web page asks the app (the top screen) to publish a bid order. */
     private void openFromTheWebPage() throws Exception {

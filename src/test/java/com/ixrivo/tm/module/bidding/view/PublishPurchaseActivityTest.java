@@ -18,8 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ixrivo.hmmylib.bean.supply.SeedParameterBean;
-import com.ixrivo.hmmylib.constant.ConfigConstant;
-import com.ixrivo.hmmylib.constant.Constants;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.locate.NimLocationActivity;
 import com.ixrivo.tm.module.bidding.BidUi;
@@ -29,17 +27,13 @@ import com.ixrivo.tm.module.mall.view.SeedFormatActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
-import com.ixrivo.tm.util.AntiShakeUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,23 +52,10 @@ public class PublishPurchaseActivityTest {
     private PublishPurchaseActivity screen;
     private View v;
 
-    @Before
-    public void freshTaps() throws Exception {
-        Field last = AntiShakeUtils.class.getDeclaredField("lastViewId");
-        last.setAccessible(true);
-        last.setInt(null, View.NO_ID);
-    }
-
     /** A tap a second or more after the last one (the form drops quicker taps on one view). */
     private void tap(int id) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1001));
         click(v, id);
-    }
-
-    @After
-    public void clearCaches() {
-        ConfigConstant.configMap.remove("inviteBids_unitName");
-        Constants.CITY_LIST.clear();
     }
 
     /** Opens the form as the hall's publish button (0, 0) or "my" purchases' edit (ids) do. */

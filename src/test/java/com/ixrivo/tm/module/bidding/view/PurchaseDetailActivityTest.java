@@ -20,7 +20,6 @@ import com.ixrivo.tm.module.my.view.purchase.MyPurchaseQuoteDetailActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class PurchaseDetailActivityTest {
     public AppRule app = new AppRule();
 
     private PurchaseDetailActivity screen;
-
-    @After
-    public void clearShareConfig() {
-        ConfigConstant.LIST_SHARE.clear();
-    }
 
     /** Opens the detail as the hall's rows do and waits for it to load. */
     private View open(int purchaseId) throws Exception {

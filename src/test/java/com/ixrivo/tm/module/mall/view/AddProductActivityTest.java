@@ -13,7 +13,6 @@ import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 import com.ixrivo.tm.util.AntiShakeUtils;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.internal.Clicks;
-
 @RunWith(RobolectricTestRunner.class)
 public class AddProductActivityTest {
 
@@ -34,11 +31,6 @@ public class AddProductActivityTest {
     public AppRule app = new AppRule();
 
     private AddProductActivity form;
-
-    @Before
-    public void enableClicks() {
-        Clicks.enable();
-    }
 
     /** Member 1 opens the form as AddProductActivity.start(ctx) does, and waits for the common specs. */
     private void open() throws Exception {
@@ -62,7 +54,7 @@ public class AddProductActivityTest {
         form.findViewById(id).performClick();
     }
 
-    /** Taps submit past the app's double-tap guard (a static that an earlier test may have set). */
+    /** Taps submit past the app's double-tap guard (a second tap on one view within a second is dropped). */
     private void submit() throws InterruptedException {
         AntiShakeUtils.isInvalidClick(new View(form));
         click(R.id.tv_publish);

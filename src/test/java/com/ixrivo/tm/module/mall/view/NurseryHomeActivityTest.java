@@ -13,7 +13,6 @@ import com.ixrivo.tm.module.mall.Views;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.Clicks;
-
 @RunWith(RobolectricTestRunner.class)
 public class NurseryHomeActivityTest {
 
@@ -31,11 +28,6 @@ public class NurseryHomeActivityTest {
     public AppRule app = new AppRule();
 
     private NurseryHomeActivity nursery;
-
-    @Before
-    public void enableClicks() {
-        Clicks.enable();
-    }
 
     /** Opens a nursery with the intent NurseryHomeActivity.start(ctx, id) builds, and waits for it. */
     private void open(int nurseryId, String name) throws Exception {

@@ -29,8 +29,6 @@ import com.ixrivo.tm.stub.UiWait;
 import com.ixrivo.tm.util.AntiShakeUtils;
 import com.zhihu.matisse.Matisse;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +43,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.internal.Clicks;
-
 @RunWith(RobolectricTestRunner.class)
 public class PublishSupplyActivityTest {
 
@@ -54,16 +50,6 @@ public class PublishSupplyActivityTest {
     public AppRule app = new AppRule();
 
     private PublishSupplyActivity form;
-
-    @Before
-    public void enableClicks() {
-        Clicks.enable();
-    }
-
-    @After
-    public void resetStatics() {
-        ConfigConstant.LIST_COMMON_UNIT.clear();
-    }
 
     /** Member 1 opens the form with the intent its start(..) builds (-1 new, a seedling id to edit), and waits for the shop. */
     private void open(int seedId) throws Exception {
@@ -83,8 +69,8 @@ public class PublishSupplyActivityTest {
     }
 
     /**
-     * Taps publish past the app's double-tap guard, whose last tap (a static) may come from an
-     * earlier test's clock: a tap on another view resets it first.
+     * Taps publish past the app's double-tap guard, which drops a second tap on one view within a
+     * second: a tap on another view comes first.
      */
     private void publish() throws InterruptedException {
         AntiShakeUtils.isInvalidClick(new View(form));

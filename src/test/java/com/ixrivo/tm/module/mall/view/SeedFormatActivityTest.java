@@ -22,7 +22,6 @@ import com.ixrivo.tm.module.mall.Views;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import butterknife.internal.Clicks;
-
 @RunWith(RobolectricTestRunner.class)
 public class SeedFormatActivityTest {
 
@@ -44,11 +41,6 @@ public class SeedFormatActivityTest {
     public AppRule app = new AppRule();
 
     private SeedFormatActivity specs;
-
-    @Before
-    public void enableClicks() {
-        Clicks.enable();
-    }
 
     /** Opens the spec screen with the intent its start(..) builds: a breed and the values chosen before. */
     private void open(int breedId, SeedParameterBean... chosen) throws Exception {

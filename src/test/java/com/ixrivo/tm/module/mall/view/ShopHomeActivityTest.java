@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,20 +16,16 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.material.tabs.TabLayout;
 import com.ixrivo.hmmylib.bean.shop.AddShopBean;
 import com.ixrivo.hmmylib.bean.shop.AddShopDto;
-import com.ixrivo.hmmylib.constant.ConfigConstant;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.db.DbHelperImpl;
 import com.ixrivo.tm.module.mall.Views;
 import com.ixrivo.tm.module.mall.fragment.DynamicFragment;
-import com.ixrivo.tm.module.mall.fragment.ShopIntroduceFragment;
 import com.ixrivo.tm.module.mall.fragment.ShopNurseryFragment;
 import com.ixrivo.tm.module.mall.fragment.ShopSeedFragment;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 import com.ixrivo.tm.util.PageShareUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.Clicks;
-
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeActivityTest {
 
@@ -48,18 +41,6 @@ public class ShopHomeActivityTest {
     public AppRule app = new AppRule();
 
     private ShopHomeActivity shop;
-
-    @Before
-    public void enableClicks() {
-        Clicks.enable();
-    }
-
-    @After
-    public void resetStatics() {
-        ConfigConstant.LIST_SHARE.clear();
-        PageShareUtil.get().setShopBean(null);
-        DbHelperImpl.get().getDaoSession().getSupplyHistoryDao().deleteAll();
-    }
 
     /** Opens a shop with the intent ShopHomeActivity.start(ctx, 0, storeId) builds (0: the member's own). */
     private void open(int storeId) throws Exception {

@@ -1,14 +1,12 @@
 package com.ixrivo.tm.module.mall.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,8 +21,6 @@ import com.ixrivo.tm.stub.UiWait;
 import com.ixrivo.tm.module.mall.Views;
 import com.youth.banner.Banner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.Clicks;
-
 @RunWith(RobolectricTestRunner.class)
 public class SupplyDetailActivityTest {
 
@@ -42,17 +36,6 @@ public class SupplyDetailActivityTest {
     public AppRule app = new AppRule();
 
     private SupplyDetailActivity detail;
-
-    @Before
-    public void enableClicks() {
-        Clicks.enable();
-    }
-
-    @After
-    public void resetStatics() {
-        ConfigConstant.LIST_SHARE.clear();
-        Constants.HOME_SHOW_IMAGE_DIALOG = false;
-    }
 
     /** Opens the detail of a supply as its callers do, and waits for it to load. */
     private void open(int seedlingId) throws Exception {

@@ -28,7 +28,6 @@ import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +53,6 @@ public class PublishVideoActivityTest {
     public AppRule app = new AppRule();
 
     private File clip;
-
-    @After
-    public void resetState() {
-        SeedCircleTests.reset();
-    }
 
     /**
      * The publish screen as the recorder opens it for an 8 s video; the clip's frames are what the

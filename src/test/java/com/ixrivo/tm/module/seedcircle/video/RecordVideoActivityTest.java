@@ -21,11 +21,9 @@ import com.ixrivo.player.view.RecordView;
 import com.ixrivo.player.widget.BreakProgressView;
 import com.ixrivo.player.widget.CircleRecordView;
 import com.ixrivo.tm.R;
-import com.ixrivo.tm.module.seedcircle.SeedCircleTests;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +44,6 @@ public class RecordVideoActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @After
-    public void resetState() {
-        SeedCircleTests.reset();
-    }
 
     /** The recorder as the video tab's record button opens it, with the rights it asked for. */
     private RecordVideoActivity recorder() throws Exception {

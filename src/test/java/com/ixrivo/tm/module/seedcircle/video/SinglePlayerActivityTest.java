@@ -13,11 +13,9 @@ import com.ixrivo.hmmylib.network.HttpClient;
 import com.ixrivo.player.DyVideoPlayer;
 import com.ixrivo.player.video.JxVideoSource;
 import com.ixrivo.tm.R;
-import com.ixrivo.tm.module.seedcircle.SeedCircleTests;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +32,6 @@ public class SinglePlayerActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @After
-    public void resetState() {
-        SeedCircleTests.reset();
-    }
 
     /** The player as a feed's video row opens it. */
     private SinglePlayerActivity player() throws Exception {

@@ -33,7 +33,6 @@ import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +54,6 @@ public class VideoFragmentTest {
     public AppRule app = new AppRule();
 
     private DyFragment dy;
-
-    @After
-    public void resetState() {
-        SeedCircleTests.reset();
-    }
 
     /** The seed circle as it opens, on its video tab; answers the video list once it shows. */
     private RecyclerView videos() throws Exception {

@@ -21,7 +21,6 @@ import com.ixrivo.tm.R;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +41,6 @@ public class AuthCompanyActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @After
-    public void forgetConfig() {
-        ConfigConstant.LIST_MANAGEMENTNATURE.clear();
-        ConfigConstant.AUTHORIZATION_TEMPLATE_URL = null;
-    }
 
     private AuthCompanyActivity open() throws Exception {
         return app.launch(startedBy(AuthCompanyActivity::start));

@@ -27,7 +27,6 @@ import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +45,6 @@ public class MyBidDetailQuoteActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @After
-    public void forgetSecondRoundReasons() {
-        DbHelperImpl.get().getDaoSession().getSecondReasonDao().deleteAll();
-    }
 
     private MyBidDetailQuoteActivity open(int bidId, int detailId, int status) throws Exception {
         signIn(app, "token-member-1", 1);

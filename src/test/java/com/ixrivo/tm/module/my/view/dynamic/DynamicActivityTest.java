@@ -12,19 +12,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrivo.hmmylib.constant.ConfigConstant;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.seedcircle.video.SinglePlayerActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +36,6 @@ public class DynamicActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @After
-    public void forgetShareConfig() {
-        ConfigConstant.LIST_SHARE.clear();
-    }
 
     private DynamicActivity open(int memberId) throws Exception {
         signIn(app, "token-member-1", 1);

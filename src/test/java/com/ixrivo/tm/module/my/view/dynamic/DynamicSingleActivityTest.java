@@ -19,22 +19,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrivo.hmmylib.constant.ConfigConstant;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.my.view.login.LoginActivity;
 import com.ixrivo.tm.module.seedcircle.video.SinglePlayerActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
-import com.ixrivo.tm.util.ShareUtil;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -44,12 +40,6 @@ public class DynamicSingleActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @After
-    public void forgetShareState() {
-        ConfigConstant.LIST_SHARE.clear();
-        ReflectionHelpers.setField(ShareUtil.get(), "loadingDialog", null);
-    }
 
     private DynamicSingleActivity open(int memberId, String dynamicId) throws Exception {
         DynamicSingleActivity a = app.launch(startedBy(c -> DynamicSingleActivity.start(c, memberId, dynamicId)));

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivo.hmmylib.bean.dao.BidHistory;
 import com.ixrivo.hmmylib.bean.dao.PurchaseHistory;
 import com.ixrivo.hmmylib.bean.dao.SupplyHistory;
-import com.ixrivo.hmmylib.bean.dao.greendao.DaoSession;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.db.DbHelperImpl;
 import com.ixrivo.tm.module.bidding.view.BiddingDetailActivity;
@@ -34,7 +33,6 @@ import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 import com.ixrivo.tm.util.UserUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,14 +57,6 @@ public class FootPrintActivityTest {
         db.insertSupplyHistory(new SupplyHistory(null, 21, 2, "香樟", "2026-12-01 08:00:00", "120.63,31.26", "江苏省苏州市吴中区", "", "株", 120));
         db.insertPurchaseHistory(new PurchaseHistory(null, 41, 42, 1, 100, 3, "2026-12-02 09:00:00", "", "紫薇求购", "株"));
         db.insertBidHistory(new BidHistory(null, 86, 1, "2031-01-10 18:00:00", "樱花", "浙江省杭州市西湖区", "120.13,30.27", "转塘桂花基地采购竞价", "林海苗木"));
-    }
-
-    @After
-    public void forgetFootprints() {
-        DaoSession dao = DbHelperImpl.get().getDaoSession();
-        dao.getSupplyHistoryDao().deleteAll();
-        dao.getPurchaseHistoryDao().deleteAll();
-        dao.getBidHistoryDao().deleteAll();
     }
 
     private FootPrintActivity open() throws Exception {

@@ -25,10 +25,8 @@ import com.ixrivo.tm.common.locate.NimLocationActivity;
 import com.ixrivo.tm.module.home.SearchActivity;
 import com.ixrivo.tm.module.my.MyScreens;
 import com.ixrivo.tm.stub.AppRule;
-import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,11 +49,6 @@ public class EditNurseryActivityTest {
     @Before
     public void signIn() throws Exception {
         MyScreens.signIn(app);
-    }
-
-    @After
-    public void forgetEdits() {
-        Constants.HAS_EDIT_NURSERY = false;
     }
 
     private EditNurseryActivity open(int nurseryId) throws Exception {

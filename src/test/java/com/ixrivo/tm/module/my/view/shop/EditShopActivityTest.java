@@ -26,7 +26,6 @@ import com.ixrivo.tm.module.my.view.nursery.NurseryActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
-import com.ixrivo.tm.util.AntiShakeUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,10 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 /** My shop ("我的店铺", from the shop page or the supply form): open one, edit it, link nurseries. */
@@ -55,10 +52,6 @@ public class EditShopActivityTest {
     @Before
     public void signIn() throws Exception {
         MyScreens.signIn(app);
-        // the save button's double-tap guard is static: no tap of an earlier test counts
-        Field last = AntiShakeUtils.class.getDeclaredField("lastViewId");
-        last.setAccessible(true);
-        last.setInt(null, -1);
     }
 
     private EditShopActivity open() throws Exception {
