@@ -54,6 +54,9 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // runs what the test left posted while its screens still live (butterknife turns clicks
+        // back on this way; a popup loads its pictures)
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : started) {
             try {
                 c.pause().stop().destroy();
@@ -61,8 +64,6 @@ public class AppRule extends ExternalResource {
                 // already finished or destroyed by the test
             }
         }
-        // runs what the test left posted (butterknife turns clicks back on this way)
-        shadowOf(Looper.getMainLooper()).idle();
         UserUtil.clearUserInfo();
         EventBus.getDefault().removeAllStickyEvents();
         // what the app keeps across launches in statics: the open database and fetched lists
