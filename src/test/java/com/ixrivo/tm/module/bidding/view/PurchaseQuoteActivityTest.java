@@ -1,16 +1,25 @@
 package com.ixrivo.tm.module.bidding.view;
 
 import static com.ixrivo.tm.module.bidding.BidUi.click;
+import static com.ixrivo.tm.module.bidding.BidUi.row;
 import static com.ixrivo.tm.module.bidding.BidUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrivo.hmmylib.constant.OssConstants;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.bidding.BidUi;
 import com.ixrivo.tm.common.locate.NimLocationActivity;
@@ -21,7 +30,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The quote form of a purchase (or of one line of a project).
@@ -106,6 +122,55 @@ public class PurchaseQuoteActivityTest {
         assertEquals("请选择至少一张苗木图片", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, app.server.requestCount());
         assertTrue(app.server.store().all("quotes").isEmpty());
+    }
+
+    /** Picks a gallery picture through the add cell of the photo grid. */
+    private void pickPhoto(View v) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = v.findViewById(R.id.supply_rv);
+        ((ViewGroup) row(photos, BidUi.adapter(photos).getData().size())).getChildAt(0).performClick();
+        UiWait.until(() -> shadowOf(screen).peekNextStartedActivity() != null, 3000);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File file = new File(screen.getCacheDir(), "gallery/tree.png");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aQuoteWithAPhotoIsSavedAndMarksThePurchaseQuoted() throws Exception {
+        app.login("token-member-1", 1);
+        PurchaseDetailActivity detail = app.launch(PurchaseDetailActivity.getStartIntent(RuntimeEnvironment.getApplication(), 41, 41));
+        View d = detail.getWindow().getDecorView();
+        UiWait.until(() -> "立即报价".equals(text(d, R.id.tv_quote)), 5000);
+        View v = open(41, 41, 200, false);
+        ((EditText) v.findViewById(R.id.et_price)).setText("85.5");
+        click(v, R.id.tv_supply_address);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("longitude", "120.30").putExtra("latitude", "30.42")
+                        .putExtra("address", "余杭区青山苗圃").putExtra("adCode", "330110"));
+        pickPhoto(v);
+
+        click(v, R.id.tv_confirm);
+
+        UiWait.until(() -> "您已经对此求购单报价".equals(text(d, R.id.tv_quote)), 15000);
+        List<Map<String, Object>> objects = app.server.store().all("ossObjects");
+        assertEquals(1, objects.size());
+        assertEquals(OssConstants.BUCKET_QUOTATION, objects.get(0).get("bucket"));
+        Map<String, Object> quote = app.server.store().all("quotes").get(0);
+        assertEquals(1L, quote.get("memberId"));
+        assertEquals(85.5, ((Number) quote.get("unitPrice")).doubleValue(), 0);
+        assertEquals("余杭区青山苗圃", quote.get("nurseryAddr"));
+        List<?> imgs = (List<?>) quote.get("quoteImgs");
+        assertEquals(1, imgs.size());
+        assertTrue(imgs.get(0).toString().endsWith("/" + objects.get(0).get("objectKey")));
+        assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
