@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrivo.hmmylib.bean.bidding.BidDetailsBean;
 import com.ixrivo.hmmylib.bean.bidding.FirstQuoteBean;
 import com.ixrivo.hmmylib.bean.bidding.TransBidDetailBean;
+import com.ixrivo.hmmylib.constant.OssConstants;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.locate.NimLocationActivity;
 import com.ixrivo.tm.module.bidding.BidUi;
@@ -31,10 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The quote form of a bid order's line (first quote, or the second quote of "my" bids).
@@ -75,8 +83,13 @@ public class BidQuoteActivityTest {
         ((ViewGroup) row(photos, BidUi.adapter(photos).getData().size())).getChildAt(0).performClick();
         UiWait.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null, 3000);
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File photo = new File(screen.getCacheDir(), "tree.jpg");
-        assertTrue(photo.createNewFile());
+        File photo = new File(screen.getCacheDir(), "gallery/tree.png");
+        photo.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo.getAbsolutePath());
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
@@ -129,6 +142,37 @@ public class BidQuoteActivityTest {
 
         assertEquals("请输入正确的数量", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, app.server.requestCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aQuoteWithAPhotoIsSavedAndMarksTheLineQuoted() throws Exception {
+        app.login("token-member-1", 1);
+        BiddingDetailActivity detail = app.launch(BiddingDetailActivity.getStartIntent(RuntimeEnvironment.getApplication(), 56));
+        RecyclerView lines = detail.findViewById(R.id.bidding_detail_rv);
+        UiWait.until(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0, 5000);
+        assertEquals("报价", text(row(lines, 0), R.id.tv_quote));
+        View v = open(null);
+        ((EditText) v.findViewById(R.id.et_price)).setText("32");
+        ((EditText) v.findViewById(R.id.et_quote_number)).setText("60");
+        pickSupplyPlace(v);
+        pickPhoto(v);
+
+        click(v, R.id.tv_confirm);
+
+        UiWait.until(() -> BidUi.<BidDetailsBean>adapter(lines).getData().get(0).getQuoteCount() == 1, 15000);
+        assertEquals("已报价", text(row(lines, 0), R.id.tv_quote));
+        List<Map<String, Object>> objects = app.server.store().all("ossObjects");
+        assertEquals(1, objects.size());
+        assertEquals(OssConstants.BUCKET_QUOTATION, objects.get(0).get("bucket"));
+        Map<String, Object> quote = app.server.store().all("bidQuotes").get(0);
+        assertEquals(1L, quote.get("memberId"));
+        assertEquals(57, ((Number) quote.get("inviteBidsDetailId")).intValue());
+        assertEquals(60, ((Number) quote.get("quoteCount")).intValue());
+        List<?> imgs = (List<?>) quote.get("quoteImgs");
+        assertEquals(1, imgs.size());
+        assertTrue(imgs.get(0).toString().endsWith("/" + objects.get(0).get("objectKey")));
+        assertEquals("报价成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
