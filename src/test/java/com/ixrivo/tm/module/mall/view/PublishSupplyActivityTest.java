@@ -10,6 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixrivo.hmmylib.bean.supply.SeedParameterBean;
 import com.ixrivo.hmmylib.bean.supply.SupplyPhotoBean;
 import com.ixrivo.hmmylib.constant.ConfigConstant;
+import com.ixrivo.hmmylib.constant.OssConstants;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.home.SearchActivity;
 import com.ixrivo.tm.module.mall.Views;
@@ -36,10 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -309,6 +316,63 @@ public class PublishSupplyActivityTest {
         rv.getChildAt(0).findViewById(R.id.img_delete).performClick();
         assertEquals(1, photos().size());
         assertTrue(photos().get(0).isCover());
+    }
+
+    /** A picture as a gallery holds it. */
+    private Uri picture(String name, int color) throws Exception {
+        File file = new File(form.getCacheDir(), "gallery/" + name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNewSupplyIsPublishedWithItsUploadedPhotos() throws Exception {
+        open(-1);
+        chooseProduct();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView rv = form.findViewById(R.id.supply_rv);
+        UiWait.until(() -> rv.getChildCount() > 0, 2000);
+        ((android.view.ViewGroup) rv.getChildAt(rv.getChildCount() - 1)).getChildAt(0).performClick();
+        shadowOf(form).receiveResult(started().intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                Matisse.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(picture("a.png", Color.GREEN), picture("b.png", Color.BLUE)))));
+        click(R.id.tv_seed_format);
+        SeedParameterBean dbh = new SeedParameterBean();
+        dbh.setParameterTypeName("胸径");
+        dbh.setParameterValueUnit("cm");
+        dbh.setInputValue("8");
+        dbh.setInputValue1("10");
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("list", new ArrayList<>(Arrays.asList(dbh)));
+        shadowOf(form).receiveResult(started().intent, Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
+        ((EditText) form.findViewById(R.id.et_stock)).setText("500");
+        ((EditText) form.findViewById(R.id.et_price)).setText("120");
+        int stored = app.server.store().all("supplies").size();
+
+        publish();
+
+        UiWait.until(() -> app.server.store().all("supplies").size() > stored, 15000);
+        UiWait.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        List<Map<String, Object>> objects = app.server.store().all("ossObjects");
+        assertEquals(2, objects.size());
+        assertEquals(OssConstants.BUCKET_NURSERY_STOCK, objects.get(0).get("bucket"));
+        List<Map<String, Object>> supplies = app.server.store().all("supplies");
+        Map<String, Object> supply = supplies.get(supplies.size() - 1);
+        assertEquals("香樟", supply.get("breedName"));
+        assertEquals(1L, supply.get("memberId"));
+        List<?> photos = (List<?>) supply.get("photoList");
+        assertEquals(2, photos.size());
+        for (int i = 0; i < 2; i++) {
+            String url = (String) ((Map<?, ?>) photos.get(i)).get("photoUrl");
+            assertTrue(url, url.startsWith("http") && url.contains(OssConstants.BUCKET_NURSERY_STOCK));
+        }
+        assertTrue(objects.stream().anyMatch(o -> supply.get("photoUrl").toString().endsWith("/" + o.get("objectKey"))));
+        assertEquals(((Map<?, ?>) photos.get(0)).get("photoUrl"), supply.get("photoUrl"));
     }
 
     @Test
