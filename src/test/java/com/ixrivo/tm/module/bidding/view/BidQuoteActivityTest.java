@@ -165,7 +165,8 @@ public class BidQuoteActivityTest {
         List<Map<String, Object>> objects = app.server.store().all("ossObjects");
         assertEquals(1, objects.size());
         assertEquals(OssConstants.BUCKET_QUOTATION, objects.get(0).get("bucket"));
-        Map<String, Object> quote = app.server.store().all("bidQuotes").get(0);
+        List<Map<String, Object>> quotes = app.server.store().all("bidQuotes");
+        Map<String, Object> quote = quotes.get(quotes.size() - 1);
         assertEquals(1L, quote.get("memberId"));
         assertEquals(57, ((Number) quote.get("inviteBidsDetailId")).intValue());
         assertEquals(60, ((Number) quote.get("quoteCount")).intValue());

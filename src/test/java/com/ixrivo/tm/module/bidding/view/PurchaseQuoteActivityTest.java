@@ -164,7 +164,8 @@ public class PurchaseQuoteActivityTest {
         List<Map<String, Object>> objects = app.server.store().all("ossObjects");
         assertEquals(1, objects.size());
         assertEquals(OssConstants.BUCKET_QUOTATION, objects.get(0).get("bucket"));
-        Map<String, Object> quote = app.server.store().all("quotes").get(0);
+        List<Map<String, Object>> quotes = app.server.store().all("quotes");
+        Map<String, Object> quote = quotes.get(quotes.size() - 1);
         assertEquals(1L, quote.get("memberId"));
         assertEquals(85.5, ((Number) quote.get("unitPrice")).doubleValue(), 0);
         assertEquals("余杭区青山苗圃", quote.get("nurseryAddr"));
