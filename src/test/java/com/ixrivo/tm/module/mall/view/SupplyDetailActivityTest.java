@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +63,10 @@ public class SupplyDetailActivityTest {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
+    private int collectIcon() {
+        return shadowOf(((ImageView) detail.findViewById(R.id.img_collect)).getDrawable()).getCreatedFromResId();
+    }
+
     private void click(int id) throws InterruptedException {
         UiWait.until(() -> true, 0);
         detail.findViewById(id).performClick();
@@ -102,9 +108,11 @@ public class SupplyDetailActivityTest {
 
         click(R.id.detail_collect);
         UiWait.until(() -> app.server.store().find("supplyCollects", "seedlingId", 22L) != null, 5000);
+        UiWait.until(() -> collectIcon() == R.drawable.collect_check, 5000);
 
         click(R.id.detail_collect);
         UiWait.until(() -> app.server.store().find("supplyCollects", "seedlingId", 22L) == null, 5000);
+        UiWait.until(() -> collectIcon() == R.drawable.collect_normal, 5000);
     }
 
     @Test
