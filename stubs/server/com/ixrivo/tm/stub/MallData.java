@@ -48,9 +48,9 @@ final class MallData {
         return out;
     }
 
-    /** A supply is listed unless taken off sale (modificationend 1). */
+    /** A supply is listed unless taken off sale by its owner (publishStatus 4) or an administrator (modificationend 1). */
     static boolean onSale(Map<String, Object> s) {
-        return Store.num(s.get("modificationend")) != 1;
+        return Store.num(s.get("publishStatus")) != 4 && Store.num(s.get("modificationend")) != 1;
     }
 
     /** "330000" covers every code starting "33", "330100" every code starting "3301". */

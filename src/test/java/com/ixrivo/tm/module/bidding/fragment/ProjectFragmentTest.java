@@ -56,12 +56,12 @@ public class ProjectFragmentTest {
         app.login("token-member-1", 1);
         openProjects();
 
-        assertEquals(3, rows().size());
-        View own = row(list, 0);
+        assertEquals(7, rows().size());
+        View own = row(list, 4);
         assertEquals("余杭道路绿化工程", text(own, R.id.tv_name));
         assertEquals("采苗地", text(own, R.id.tv_address_title));
         assertEquals(View.VISIBLE, own.findViewById(R.id.img_hint).getVisibility());
-        View other = row(list, 1);
+        View other = row(list, 5);
         assertEquals("西湖公园绿化工程", text(other, R.id.tv_name));
         assertEquals("绿源园林工程有限公司", text(other, R.id.tv_company_name));
         assertEquals("用苗地", text(other, R.id.tv_address_title));
@@ -75,7 +75,7 @@ public class ProjectFragmentTest {
     public void aRowOpensItsProject() throws Exception {
         openProjects();
 
-        row(list, 1).performClick();
+        row(list, 5).performClick();
 
         Intent detail = app.nextStarted();
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -93,6 +93,9 @@ public class PurchaseFragmentTest {
         return titles;
     }
 
+    /** The open purchase lines of the shared records (the "my" tab's too): pinned first, newest next. */
+    private static final Object[] ALL = {"香樟", "求购朴树", "桂花", "紫薇", "樱花", "红枫", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟"};
+
     /** Waits until the list shows exactly these purchase titles. */
     private void waitForTitles(Object... expected) throws InterruptedException {
         List<Object> want = java.util.Arrays.asList(expected);
@@ -104,14 +107,14 @@ public class PurchaseFragmentTest {
         app.login("token-member-1", 1);
         openPurchaseHall();
 
-        waitForTitles("香樟", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟");
+        waitForTitles(ALL);
         View pinned = row(list, 0);
         assertEquals(View.VISIBLE, pinned.findViewById(R.id.img_up).getVisibility());
         assertEquals("报价", text(pinned, R.id.tv_quote));
-        View own = row(list, 2);
+        View own = row(list, 7);
         assertEquals(View.VISIBLE, own.findViewById(R.id.img_hint).getVisibility());
         assertEquals(View.INVISIBLE, own.findViewById(R.id.tv_quote).getVisibility());
-        assertEquals("详情", text(row(list, 3), R.id.tv_quote));
+        assertEquals("详情", text(row(list, 8), R.id.tv_quote));
     }
 
     @Test
@@ -132,8 +135,8 @@ public class PurchaseFragmentTest {
 
         list.scrollToPosition(adapter(list).getItemCount() - 1);
 
-        UiWait.until(() -> rows().size() == 26, 5000);
-        assertEquals("紫薇19", rows().get(25).getPurchaseTitle());
+        UiWait.until(() -> rows().size() == 31, 5000);
+        assertEquals("紫薇19", rows().get(30).getPurchaseTitle());
     }
 
     @Test
@@ -154,7 +157,7 @@ public class PurchaseFragmentTest {
 
         click(clean);
 
-        waitForTitles("香樟", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟");
+        waitForTitles(ALL);
         assertEquals("", text(page.getView(), R.id.et_search));
     }
 
@@ -166,7 +169,7 @@ public class PurchaseFragmentTest {
 
         assertTrue(clickText(dialogWith("确定").getWindow().getDecorView(), "确定"));
         assertEquals("浙江省", text(page.getView(), R.id.tv_address));
-        waitForTitles("香樟", "桂花", "银杏");
+        waitForTitles("香樟", "樱花", "红枫", "桂花", "银杏");
     }
 
     @Test
@@ -187,7 +190,7 @@ public class PurchaseFragmentTest {
 
         click(v, R.id.filter_reset);
         click(v, R.id.filter_confirm);
-        waitForTitles("香樟", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟");
+        waitForTitles(ALL);
     }
 
     @Test
@@ -195,7 +198,7 @@ public class PurchaseFragmentTest {
         app.login("token-member-1", 1);
         openPurchaseHall();
 
-        row(list, 1).performClick();
+        row(list, 6).performClick();
 
         Intent detail = app.nextStarted();
         assertEquals(PurchaseDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -222,7 +225,7 @@ public class PurchaseFragmentTest {
         assertEquals(41, quote.getIntExtra("keyPurchaseId", 0));
         assertEquals(200, quote.getIntExtra("keyCount", 0));
 
-        row(list, 3).findViewById(R.id.tv_quote).performClick();
+        row(list, 8).findViewById(R.id.tv_quote).performClick();
         assertEquals(PurchaseDetailActivity.class.getName(), app.nextStarted().getComponent().getClassName());
     }
 
@@ -258,9 +261,9 @@ public class PurchaseFragmentTest {
 
         EventManager.post(new OnPurchaseQuoteSuccessEvent(42).setDetailId(42));
 
-        UiWait.until(() -> rows().get(1).getMyQuote() == 1, 3000);
-        assertEquals("已报价", text(row(list, 1), R.id.tv_quote));
-        assertEquals(1, rows().get(1).getQuoteCount());
+        UiWait.until(() -> rows().get(6).getMyQuote() == 1, 3000);
+        assertEquals("已报价", text(row(list, 6), R.id.tv_quote));
+        assertEquals(1, rows().get(6).getQuoteCount());
         assertEquals("报价", text(row(list, 0), R.id.tv_quote));
         assertEquals(2, rows().get(0).getQuoteCount());
     }
@@ -280,7 +283,7 @@ public class PurchaseFragmentTest {
 
         EventManager.post(new OnPublishPurchaseEvent());
 
-        waitForTitles("香樟", "朴树", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟");
+        waitForTitles("香樟", "朴树", "求购朴树", "桂花", "紫薇", "樱花", "红枫", "红叶石楠", "桂花", "银杏", "求购红叶石楠", "求购香樟");
     }
 
     @Test

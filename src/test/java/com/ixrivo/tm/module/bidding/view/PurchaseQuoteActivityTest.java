@@ -15,6 +15,7 @@ import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.bidding.BidUi;
 import com.ixrivo.tm.common.locate.NimLocationActivity;
 import com.ixrivo.tm.stub.AppRule;
+import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 
 import org.junit.Rule;
@@ -105,7 +106,7 @@ public class PurchaseQuoteActivityTest {
         click(v, R.id.tv_confirm);
         assertEquals("请选择至少一张苗木图片", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, app.server.requestCount());
-        assertTrue(app.server.store().all("quotes").isEmpty());
+        assertTrue(app.server.store().where("quotes", q -> Store.same(q.get("purchaseDetailId"), 41)).isEmpty());
     }
 
     @Test

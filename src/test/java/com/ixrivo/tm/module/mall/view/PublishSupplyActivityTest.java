@@ -148,6 +148,8 @@ public class PublishSupplyActivityTest {
     @Test
     public void newFormTakesTheMembersShopAndItsAddress() throws Exception {
         open(-1);
+        // the loading popup is a dialog too: open() may return before the shop has come
+        UiWait.until(() -> !text(R.id.tv_shop).isEmpty(), 5000);
 
         assertEquals("青山苗圃店", text(R.id.tv_shop));
         assertEquals("浙江省杭州市余杭区", text(R.id.tv_address));

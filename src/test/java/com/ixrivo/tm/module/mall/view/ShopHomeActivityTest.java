@@ -97,7 +97,9 @@ public class ShopHomeActivityTest {
         assertEquals(View.VISIBLE, shop.findViewById(R.id.bottom_layout).getVisibility());
         assertEquals(View.GONE, shop.findViewById(R.id.self_bottom).getVisibility());
         RecyclerView supplies = tab(0, ShopSeedFragment.class);
-        UiWait.until(() -> supplies.getAdapter().getItemCount() == 4, 5000);
+        UiWait.until(() -> supplies.getAdapter().getItemCount() == 5, 5000);
+        supplies.scrollToPosition(2); // 银杏, the third newest
+        UiWait.until(() -> Views.withText(supplies, "银杏") != null, 5000);
         assertNotNull(Views.withText(supplies, "银杏"));
     }
 
