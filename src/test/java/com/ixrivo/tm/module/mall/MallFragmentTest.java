@@ -99,6 +99,9 @@ public class MallFragmentTest {
         return ids;
     }
 
+    /** The supplies on sale in the shared records (the "my" tab's too), newest refresh first. */
+    private static final Integer[] ALL = {121, 21, 125, 22, 23, 24, 122, 4, 3, 2, 1};
+
     private void waitShown(Integer... ids) throws InterruptedException {
         UiWait.until(() -> shown().equals(Arrays.asList(ids)), 5000);
     }
@@ -117,13 +120,13 @@ public class MallFragmentTest {
         }
         openMall();
         assertEquals(20, shown().size());
-        assertEquals(Arrays.asList(21, 22, 23, 24), shown().subList(0, 4));
-        assertEquals("香樟", ((TextView) view(R.id.list_rv).findViewById(R.id.item_supply_name)).getText().toString());
+        assertEquals(Arrays.asList(121, 21, 125, 22), shown().subList(0, 4));
+        assertEquals("朴树", ((TextView) view(R.id.list_rv).findViewById(R.id.item_supply_name)).getText().toString());
 
         SwipeRecyclerView rv = (SwipeRecyclerView) view(R.id.list_rv);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
 
-        UiWait.until(() -> shown().size() == 28, 5000);
+        UiWait.until(() -> shown().size() == 31, 5000);
     }
 
     @Test
@@ -134,8 +137,8 @@ public class MallFragmentTest {
 
         Intent next = app.nextStarted();
         assertEquals("com.ixrivo.tm.module.mall.view.SupplyDetailActivity", next.getComponent().getClassName());
-        assertEquals(21, next.getIntExtra("keyId", 0));
-        assertEquals("香樟", DbHelperImpl.get().getDaoSession().getSupplyHistoryDao().queryBuilder().list().get(0).getBreedName());
+        assertEquals(121, next.getIntExtra("keyId", 0));
+        assertEquals("朴树", DbHelperImpl.get().getDaoSession().getSupplyHistoryDao().queryBuilder().list().get(0).getBreedName());
     }
 
     @Test
@@ -153,7 +156,7 @@ public class MallFragmentTest {
 
         view(R.id.btn_category).performClick();
         assertTrue(Views.pickRow(view(R.id.drop_category), "全部"));
-        waitShown(21, 22, 23, 24, 4, 3, 2, 1);
+        waitShown(ALL);
         assertEquals("品种", text(R.id.btn_category));
     }
 
@@ -220,7 +223,7 @@ public class MallFragmentTest {
 
         assertEquals(View.GONE, view(R.id.btn_filter).getVisibility());
         assertEquals(View.GONE, view(R.id.drop_filter).getVisibility());
-        assertEquals(Arrays.asList(21, 22, 23, 24, 4, 3, 2, 1), shown());
+        assertEquals(Arrays.asList(ALL), shown());
     }
 
     @Test
@@ -316,7 +319,7 @@ public class MallFragmentTest {
 
         EventManager.post(new OnPublishSupplyEvent());
 
-        waitShown(25, 21, 22, 23, 24, 4, 3, 2, 1);
+        waitShown(126, 121, 21, 125, 22, 23, 24, 122, 4, 3, 2, 1);
     }
 
     @Test

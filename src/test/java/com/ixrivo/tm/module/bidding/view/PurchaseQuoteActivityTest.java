@@ -24,6 +24,7 @@ import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.bidding.BidUi;
 import com.ixrivo.tm.common.locate.NimLocationActivity;
 import com.ixrivo.tm.stub.AppRule;
+import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 
 import org.junit.Rule;
@@ -121,7 +122,7 @@ public class PurchaseQuoteActivityTest {
         click(v, R.id.tv_confirm);
         assertEquals("请选择至少一张苗木图片", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, app.server.requestCount());
-        assertTrue(app.server.store().all("quotes").isEmpty());
+        assertTrue(app.server.store().where("quotes", q -> Store.same(q.get("purchaseDetailId"), 41)).isEmpty());
     }
 
     /** Picks a gallery picture through the add cell of the photo grid. */
@@ -163,7 +164,8 @@ public class PurchaseQuoteActivityTest {
         List<Map<String, Object>> objects = app.server.store().all("ossObjects");
         assertEquals(1, objects.size());
         assertEquals(OssConstants.BUCKET_QUOTATION, objects.get(0).get("bucket"));
-        Map<String, Object> quote = app.server.store().all("quotes").get(0);
+        List<Map<String, Object>> quotes = app.server.store().all("quotes");
+        Map<String, Object> quote = quotes.get(quotes.size() - 1);
         assertEquals(1L, quote.get("memberId"));
         assertEquals(85.5, ((Number) quote.get("unitPrice")).doubleValue(), 0);
         assertEquals("余杭区青山苗圃", quote.get("nurseryAddr"));

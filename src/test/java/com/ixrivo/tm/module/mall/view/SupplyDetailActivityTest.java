@@ -85,7 +85,8 @@ public class SupplyDetailActivityTest {
         assertEquals("联系电话:138****0002", text(R.id.shop_call));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.foot_format_rv)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.foot_photo_rv)).getAdapter().getItemCount());
-        assertEquals(5, ((RecyclerView) detail.findViewById(R.id.foot_recommend_rv)).getAdapter().getItemCount());
+        // the six the screen asks for, of the other supplies of its category on sale
+        assertEquals(6, ((RecyclerView) detail.findViewById(R.id.foot_recommend_rv)).getAdapter().getItemCount());
     }
 
     @Test
