@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrivo.hmmylib.constant.OssConstants;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
@@ -23,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +67,8 @@ public class PublishSeedCircleActivityTest {
     }
 
     @Test
-    public void pickedPhotosJoinThePhotoGrid() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPostWithAPickedPhotoIsPublishedWithItsUploadedPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         PublishSeedCircleActivity activity = publishScreen();
@@ -74,12 +79,27 @@ public class PublishSeedCircleActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         File photo = new File(activity.getCacheDir(), "osmanthus.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-
         UiWait.until(() -> grid.getAdapter().getItemCount() == 2, 5000);
+
+        click(activity.findViewById(R.id.tv_publish));
+        UiWait.until(() -> SeedCircleTests.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("请选择动态类型"), 5000);
+        SeedCircleTests.choose("供应");
+
+        UiWait.until(activity::isFinishing, 15000);
+        List<Map<String, Object>> objects = app.server.store().all("ossObjects");
+        assertEquals(1, objects.size());
+        assertEquals(OssConstants.BUCKET_NURSERY_STOCK, objects.get(0).get("bucket"));
+        List<Map<String, Object>> posts = app.server.store().all("posts");
+        List<?> imgs = (List<?>) posts.get(posts.size() - 1).get("imgList");
+        assertEquals(1, imgs.size());
+        assertTrue(((Map<?, ?>) imgs.get(0)).get("dynamicImgUrl").toString().endsWith("/" + objects.get(0).get("objectKey")));
     }
 
     @Test

@@ -17,6 +17,11 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.view.View;
 
+import com.googlecode.mp4parser.FileDataSourceImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
 import com.ixrivo.player.view.RecordView;
 import com.ixrivo.player.widget.BreakProgressView;
 import com.ixrivo.player.widget.CircleRecordView;
@@ -29,11 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -167,6 +176,60 @@ public class RecordVideoActivityTest {
 
         UiWait.until(() -> "视频合成失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(null, app.nextStarted());
+    }
+
+    /**
+     * A recorder that, like the device's, leaves a playable file when a segment stops: a few AAC
+     * frames in an MP4 container (Robolectric's recorder writes nothing).
+     */
+    @Implements(MediaRecorder.class)
+    public static class WritingMediaRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                File frames = File.createTempFile("frames", ".aac");
+                try (FileOutputStream out = new FileOutputStream(frames)) {
+                    for (int i = 0; i < 20; i++) { // ADTS: AAC LC, 44.1 kHz, mono, 17-byte frames
+                        out.write(new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, 0x40, 0x02, 0x3F, (byte) 0xFC});
+                        out.write(new byte[10]);
+                    }
+                }
+                Movie movie = new Movie();
+                movie.addTrack(new AACTrackImpl(new FileDataSourceImpl(frames)));
+                try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                    new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = WritingMediaRecorder.class)
+    public void recordedSegmentsAreJoinedAndGoToThePublishScreen() throws Exception {
+        RecordVideoActivity activity = recorder();
+        cameraReady(activity);
+        BreakProgressView bar = activity.findViewById(R.id.record_pb);
+        CircleRecordView record = activity.findViewById(R.id.btn_record);
+        click(record);
+        UiWait.until(() -> bar.getCurrentProgress() >= 1600, 10000);
+        click(record);
+        click(record);
+        UiWait.until(() -> bar.getCurrentProgress() >= 3200, 10000);
+        click(record);
+
+        click(activity.findViewById(R.id.record_save));
+
+        UiWait.until(activity::isFinishing, 10000);
+        Intent next = app.nextStarted();
+        assertEquals(PublishVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("keyIsVideo", false));
+        assertTrue(next.getLongExtra("keyDuration", 0) >= 3000);
+        Movie joined = MovieCreator.build(next.getStringExtra("keyPath"));
+        assertEquals(40, joined.getTracks().get(0).getSamples().size());
     }
 
     @Test
