@@ -78,6 +78,15 @@ public class RecordVideoActivityTest {
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
     }
 
+    /** Records a segment, stopping it once the recorded time has reached the given milliseconds. */
+    private static void recordUntil(RecordVideoActivity activity, int millis) throws Exception {
+        BreakProgressView bar = activity.findViewById(R.id.record_pb);
+        CircleRecordView record = activity.findViewById(R.id.btn_record);
+        click(record);
+        UiWait.until(() -> bar.getCurrentProgress() >= millis, 10000);
+        click(record);
+    }
+
     /** Answers the gallery picker the upload button opened with the given file. */
     private static void pickFromGallery(RecordVideoActivity activity, File file) {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
@@ -166,11 +175,7 @@ public class RecordVideoActivityTest {
     public void savingSegmentsTheCameraLeftUnwrittenReportsTheFailedJoin() throws Exception {
         RecordVideoActivity activity = recorder();
         cameraReady(activity);
-        BreakProgressView bar = activity.findViewById(R.id.record_pb);
-        CircleRecordView record = activity.findViewById(R.id.btn_record);
-        click(record);
-        UiWait.until(() -> bar.getCurrentProgress() >= 3000, 10000);
-        click(record);
+        recordUntil(activity, 3000);
 
         click(activity.findViewById(R.id.record_save));
 
@@ -212,14 +217,8 @@ public class RecordVideoActivityTest {
     public void recordedSegmentsAreJoinedAndGoToThePublishScreen() throws Exception {
         RecordVideoActivity activity = recorder();
         cameraReady(activity);
-        BreakProgressView bar = activity.findViewById(R.id.record_pb);
-        CircleRecordView record = activity.findViewById(R.id.btn_record);
-        click(record);
-        UiWait.until(() -> bar.getCurrentProgress() >= 1600, 10000);
-        click(record);
-        click(record);
-        UiWait.until(() -> bar.getCurrentProgress() >= 3200, 10000);
-        click(record);
+        recordUntil(activity, 1600);
+        recordUntil(activity, 3200);
 
         click(activity.findViewById(R.id.record_save));
 
