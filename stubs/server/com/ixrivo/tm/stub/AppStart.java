@@ -3,7 +3,7 @@ package com.ixrivo.tm.stub;
 // The start (host side): brings the backend stand-in up, has Robolectric run the manifest's
 // launcher activity and follow what the app opens by itself, accepts the first-launch privacy
 // consent as a user would, and saves a PNG of each screen under target/screens/ with its visible
-// text printed. Run: mvn test -Dtest=AppStart (its name matches no test pattern).
+// text printed; on the main screen, a picture of each tab. Run: mvn test -Dtest=AppStart (its name matches no test pattern).
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,7 +62,8 @@ public class AppStart {
             dir.mkdirs();
             for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-                Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+                Activity a = controller.get();
                 Intent next = settle(a);
                 if (next == null && acceptConsent(a, dir, n)) {
                     next = settle(a);
@@ -74,12 +77,47 @@ public class AppStart {
                 System.out.println("   (server requests so far: " + server.requestCount() + ")");
                 if (next != null) {
                     System.out.println("   startActivity -> " + next.getComponent().getClassName());
+                } else {
+                    snapTabs(a, dir, n);
+                }
+                if (a.isFinishing()) {
+                    controller.pause().stop().destroy(); // as the system ends a finished screen
                 }
                 intent = next;
             }
         } finally {
             System.clearProperty("hmmy.baseUrl");
         }
+    }
+
+    /** On the main screen, taps each tab of the bottom bar after the first and saves its picture. */
+    private static void snapTabs(Activity a, File dir, int n) throws Exception {
+        View bar = a.findViewById(a.getResources().getIdentifier("main_tab_bar", "id", a.getPackageName()));
+        for (int i = 1; bar instanceof ViewGroup && i < ((ViewGroup) bar).getChildCount(); i++) {
+            TextView tab = (TextView) ((ViewGroup) bar).getChildAt(i);
+            for (int k = 0; k < 10 && tapGuideAway(a); k++) {
+                settle(a); // a user taps the guides of the tab before away; a guide may chain the next
+            }
+            System.out.println("   [click] tab " + i + ": " + tab.getText());
+            tab.performClick();
+            settle(a);
+            snap(a, new File(dir, String.format("%02d-%s-tab%d.png", n, a.getClass().getSimpleName(), i)));
+            for (String t : screenTexts(a)) {
+                System.out.println("   " + t);
+            }
+        }
+    }
+
+    /** Taps the first-run guide that lies over the screen's content (a view above its layout), if any. */
+    private static boolean tapGuideAway(Activity a) {
+        ViewGroup content = a.findViewById(android.R.id.content);
+        if (content.getChildCount() < 2) {
+            return false;
+        }
+        View guide = content.getChildAt(content.getChildCount() - 1);
+        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        return true;
     }
 
     /** Clicks the confirm button of the privacy dialog when it shows; a picture of it first. */
