@@ -66,6 +66,12 @@ public final class Ui {
         UiWait.until(() -> UserInfo.get().getNickName() != null && !UserInfo.get().getNickName().isEmpty(), 5000);
     }
 
+    /** Is the URL the address of an object the OSS stand-in holds in that bucket? */
+    public static boolean uploaded(AppRule app, String bucket, Object url) {
+        return !app.server.store().where("ossObjects", o -> bucket.equals(o.get("bucket"))
+                && String.valueOf(url).endsWith("/" + bucket + "/" + o.get("objectKey"))).isEmpty();
+    }
+
     /** Picks a row of the list the latest dialog shows, once it shows one. */
     public static void pick(int position) throws InterruptedException {
         UiWait.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null

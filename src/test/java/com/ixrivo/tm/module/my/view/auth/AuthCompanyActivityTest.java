@@ -6,19 +6,26 @@ import static com.ixrivo.tm.module.my.Ui.signIn;
 import static com.ixrivo.tm.module.my.Ui.startedBy;
 import static com.ixrivo.tm.module.my.Ui.text;
 import static com.ixrivo.tm.module.my.Ui.type;
+import static com.ixrivo.tm.module.my.Ui.uploaded;
+import static com.ixrivo.tm.module.my.MyScreens.pickPhotos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixrivo.hmmylib.bean.user.UserInfo;
 import com.ixrivo.hmmylib.constant.ConfigConstant;
+import com.ixrivo.hmmylib.constant.OssConstants;
+import com.ixrivo.hmmylib.constant.UrlConstant;
 import com.ixrivo.tm.R;
+import com.ixrivo.tm.common.web.WebViewActivity;
 import com.ixrivo.tm.stub.AppRule;
+import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 
 import org.junit.Rule;
@@ -33,8 +40,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Company verification. The second step uploads the licence and ID photos to OSS before applying;
- * the OSS stand-in is the shared-parts area's, so that step is followed up to the upload.
+ * Company verification. The second step uploads the licence and ID photos to OSS (the stand-in)
+ * before applying.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthCompanyActivityTest {
@@ -110,18 +117,43 @@ public class AuthCompanyActivityTest {
     }
 
     @Test
-    public void anUnverifiedCompanyIsFilledInAndUpdated() throws Exception {
+    public void anUnverifiedCompanyIsUpdatedAndSentWithItsUploadedPhotos() throws Exception {
         signIn(app, "token-member-81", 81);
         AuthCompanyActivity a = open();
         UiWait.until(() -> "林海苗木专业合作社".equals(text(a, R.id.company_name)), 5000);
         assertEquals("苗木种植", text(a, R.id.company_managementNature));
         type(a, R.id.company_major, "桂花、红枫");
-
         click(a, R.id.tv_commit);
-
         UiWait.until(() -> shows(a, R.id.photo_card), 5000);
         assertEquals("桂花、红枫", app.server.store().find("companies", "companyId", 81).get("mainBusiness"));
         assertEquals(1, app.server.store().where("companies", c -> Long.valueOf(81).equals(c.get("memberId"))).size());
+        pickPhotos(a, a.findViewById(R.id.img_company_license), Color.GREEN);
+        pickPhotos(a, a.findViewById(R.id.img_legal_front), Color.RED);
+        pickPhotos(a, a.findViewById(R.id.img_legal_obverse), Color.BLUE);
+
+        click(a, R.id.tv_commit);
+
+        UiWait.until(a::isFinishing, 15000);
+        assertEquals("提交资料成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, UserInfo.get().getCompanyAuthStatus());
+        Map<String, Object> company = app.server.store().find("companies", "companyId", 81);
+        assertEquals(2, Store.num(company.get("checkRealName")));
+        assertEquals(0, Store.num(company.get("ifAuthorization")));
+        for (String photo : new String[]{"businessLicencePhotoUrl", "legalPersonIdCardFront", "legalPersonIdCardBack"}) {
+            assertTrue(photo, uploaded(app, OssConstants.BUCKET_AUTHENTICATION, company.get(photo)));
+        }
+    }
+
+    @Test
+    public void theIssueOpensTheCompanyExplanation() throws Exception {
+        signIn(app, "token-member-82", 82);
+        AuthCompanyActivity a = open();
+
+        click(a, R.id.auth_issue);
+
+        Intent web = app.nextStarted();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(UrlConstant.COMPANY_AUTH_INTRODUCE, web.getStringExtra("keyId"));
     }
 
     @Test

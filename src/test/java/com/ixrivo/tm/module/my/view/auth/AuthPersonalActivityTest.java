@@ -5,40 +5,37 @@ import static com.ixrivo.tm.module.my.Ui.signIn;
 import static com.ixrivo.tm.module.my.Ui.startedBy;
 import static com.ixrivo.tm.module.my.Ui.text;
 import static com.ixrivo.tm.module.my.Ui.type;
+import static com.ixrivo.tm.module.my.Ui.uploaded;
+import static com.ixrivo.tm.module.my.MyScreens.pickPhotos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixrivo.hmmylib.bean.user.UserInfo;
+import com.ixrivo.hmmylib.constant.OssConstants;
 import com.ixrivo.hmmylib.constant.UrlConstant;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.web.WebViewActivity;
 import com.ixrivo.tm.module.my.view.login.LoginActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
-import com.zhihu.matisse.Matisse;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Map;
 
 /**
- * Personal verification. Submitting uploads both ID photos to OSS first; the OSS stand-in is the
- * shared-parts area's, so the form is followed here up to the upload.
+ * Personal verification. Submitting uploads both ID photos to OSS (the stand-in) first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthPersonalActivityTest {
@@ -55,28 +52,28 @@ public class AuthPersonalActivityTest {
     }
 
     @Test
-    public void anUnverifiedMemberFillsTheFormAndPicksBothSides() throws Exception {
+    public void anUnverifiedMembersFormIsSentWithBothSidesUploaded() throws Exception {
         signIn(app, "token-member-82", 82);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AuthPersonalActivity a = open();
         assertTrue(shows(a, R.id.pre_check_layout) && !shows(a, R.id.real_layout) && !shows(a, R.id.checking_layout));
         type(a, R.id.et_real_name, "王小园");
         type(a, R.id.et_id_card_number, "330106199001011234");
-
         click(a, R.id.tv_commit);
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
-
-        click(a, R.id.img_id_front);
-        UiWait.until(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 2000);
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(23, pick.requestCode);
-        Intent picked = new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH,
-                new ArrayList<>(Collections.singletonList("/sdcard/id-front.jpg")));
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, picked);
-
+        pickPhotos(a, a.findViewById(R.id.img_id_front), Color.RED);
         click(a, R.id.tv_commit);
         assertEquals("请上传身份证反面照片", ShadowToast.getTextOfLatestToast());
+        pickPhotos(a, a.findViewById(R.id.img_id_obverse), Color.BLUE);
+
+        click(a, R.id.tv_commit);
+
+        UiWait.until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        Map<String, Object> sent = app.server.store().find("personalAuths", "memberId", 82);
+        assertEquals("王小园 330106199001011234", sent.get("realName") + " " + sent.get("idCard"));
+        assertTrue(uploaded(app, OssConstants.BUCKET_AUTHENTICATION, sent.get("idCardFrontUrl"))
+                && uploaded(app, OssConstants.BUCKET_AUTHENTICATION, sent.get("idCardBackUrl")));
+        assertEquals(2, UserInfo.get().getRealNameStatus());
+        UiWait.until(a::isFinishing, 5000);
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivo.tm.R;
+import com.ixrivo.tm.common.locate.NimNavigationActivity;
 import com.ixrivo.tm.common.db.DbHelperImpl;
 import com.ixrivo.tm.module.mall.view.ShopHomeActivity;
 import com.ixrivo.tm.module.my.view.bid.fragment.bidquote.BidAllQuoteFragment;
@@ -175,7 +177,7 @@ public class MyBidDetailQuoteActivityTest {
 
         UiWait.until(() -> Boolean.TRUE.equals(quote(83).get("invited")), 5000);
         assertTrue(String.valueOf(quote(83).get("quoteStatusNote")).startsWith("价格偏高"));
-        assertEquals(2, Store.num(app.server.store().find("bidLines", "inviteBidsDetailId", 85).get("inviteBidsDetailStatus")));
+        UiWait.until(() -> Store.num(app.server.store().find("bidLines", "inviteBidsDetailId", 85).get("inviteBidsDetailStatus")) == 2, 2000);
         UiWait.until(() -> invite.getVisibility() == View.GONE, 2000);
     }
 
@@ -194,7 +196,7 @@ public class MyBidDetailQuoteActivityTest {
     }
 
     @Test
-    public void aSelectedQuotersShopOpensWhenItHasOne() throws Exception {
+    public void aSelectedQuoterIsReachedByShopChatPhoneAndMap() throws Exception {
         MyBidDetailQuoteActivity a = open(84, 85, 2);
         tab(a, 2);
         RecyclerView selected = shown(a, BidSelectQuoteFragment.class, "170.00");
@@ -203,5 +205,14 @@ public class MyBidDetailQuoteActivityTest {
         assertEquals(ShopHomeActivity.class.getName(), app.nextStarted().getComponent().getClassName());
         click(row(selected, "170.00").findViewById(R.id.tv_go_shop));
         assertEquals("此用户暂无店铺", ShadowToast.getTextOfLatestToast());
+        click(row(selected, "170.00").findViewById(R.id.tv_chat));
+        assertEquals("请开通会员后尝试", ShadowToast.getTextOfLatestToast());
+        click(row(selected, "170.00").findViewById(R.id.phone_linear));
+        assertEquals("tel:13700000082", app.nextStarted().getDataString());
+        click(row(selected, "170.00").findViewById(R.id.use_addr_linear));
+        Intent map = app.nextStarted();
+        assertEquals(NimNavigationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("江苏省苏州市吴中区", map.getStringExtra("key_address"));
+        assertEquals(31.26, map.getDoubleExtra("key_latitude", 0), 1e-6);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrivo.hmmylib.constant.Constants;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.my.view.login.LoginActivity;
 import com.ixrivo.tm.module.seedcircle.video.SinglePlayerActivity;
@@ -170,14 +171,18 @@ public class DynamicSingleActivityTest {
     }
 
     @Test
-    public void aVideoPostPlaysFromItsCover() throws Exception {
+    public void aVideoPlaysFromItsCoverAndAPhotoOpensTheViewer() throws Exception {
         signIn(app, "token-member-1", 1);
         DynamicSingleActivity a = open(81, "82");
         assertEquals(View.VISIBLE, a.findViewById(R.id.cover_frame).getVisibility());
-
         click(a, R.id.cover_frame);
-
         assertEquals(SinglePlayerActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        RecyclerView photos = open(81, "81").findViewById(R.id.photo_rv);
+        UiWait.until(() -> photos.getChildCount() == 2, 2000);
+
+        click(photos.getChildAt(1).findViewById(R.id.dynamic_layer_iv));
+
+        UiWait.until(() -> Constants.HOME_SHOW_IMAGE_DIALOG, 5000);
     }
 
     @Test

@@ -10,8 +10,12 @@ import static com.ixrivo.tm.module.my.Ui.type;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.ixrivo.hmmylib.bean.user.UserInfo;
+import com.ixrivo.hmmylib.constant.UrlConstant;
 import com.ixrivo.hmmylib.util.UserSp;
 import com.ixrivo.hmmylib.widget.swipe.util.EventManager;
 import com.ixrivo.tm.R;
@@ -135,8 +139,13 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void loginWithoutTheAgreementAsksFirstAndGoesOnWhenConfirmed() throws Exception {
+    public void theTermsLinksOpenAndALoginWithoutTheAgreementAsksFirst() throws Exception {
         LoginActivity a = open();
+        TextView terms = a.findViewById(R.id.tv_user_service);
+        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[1].onClick(terms);
+        assertEquals("https://mall.example/m/#/privacy", app.nextStarted().getStringExtra("keyId"));
+        click(a, R.id.tv_user_service);
+        assertEquals(UrlConstant.USER_PROTOCOL_URL, app.nextStarted().getStringExtra("keyId"));
         click(a, R.id.password_login);
         type(a, R.id.et_number, "13800000001");
         type(a, R.id.et_password, "123456");

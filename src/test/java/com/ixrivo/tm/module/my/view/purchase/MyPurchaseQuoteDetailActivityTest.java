@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrivo.hmmylib.constant.Constants;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.bidding.view.PublishPurchaseActivity;
 import com.ixrivo.tm.module.bidding.view.PurchaseDetailActivity;
@@ -106,7 +107,7 @@ public class MyPurchaseQuoteDetailActivityTest {
     }
 
     @Test
-    public void aSupplierIsCalledOrViewed() throws Exception {
+    public void aSupplierIsCalledChattedVisitedOrViewed() throws Exception {
         RecyclerView quotes = open(121).findViewById(R.id.list_rv);
 
         click(row(quotes, JINHUA).findViewById(R.id.linear_contact));
@@ -118,6 +119,14 @@ public class MyPurchaseQuoteDetailActivityTest {
         Intent centre = app.nextStarted();
         assertEquals(PersonalCentreActivity.class.getName(), centre.getComponent().getClassName());
         assertEquals(121, centre.getIntExtra("memberId", 0));
+
+        View green = row(quotes, GREEN_SOURCE);
+        click(green.findViewById(R.id.chat_linear));
+        assertEquals("请开通会员后尝试", ShadowToast.getTextOfLatestToast());
+        click(green.findViewById(R.id.nursery_address));
+        assertEquals("江苏省苏州市吴中区甪直镇", app.nextStarted().getStringExtra("key_address"));
+        click(green.findViewById(R.id.nursery_img));
+        UiWait.until(() -> Constants.HOME_SHOW_IMAGE_DIALOG, 5000);
     }
 
     @Test

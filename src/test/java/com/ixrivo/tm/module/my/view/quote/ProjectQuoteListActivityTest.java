@@ -1,6 +1,7 @@
 package com.ixrivo.tm.module.my.view.quote;
 
 import static com.ixrivo.tm.module.my.MyScreens.click;
+import static com.ixrivo.tm.module.my.MyScreens.dialogWith;
 import static com.ixrivo.tm.module.my.MyScreens.list;
 import static com.ixrivo.tm.module.my.MyScreens.row;
 import static com.ixrivo.tm.module.my.MyScreens.rowNow;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +47,7 @@ public class ProjectQuoteListActivityTest {
     }
 
     @Test
-    public void aProjectRowOfMyQuotesListsTheLinesIQuotedAndCallsTheBuyer() throws Exception {
+    public void aProjectRowOfMyQuotesListsTheLinesIQuotedCallsTheBuyerAndShowsTheTerms() throws Exception {
         QuoteActivity quotes = MyScreens.fromMyTab(app, R.id.my_quote);
         click(row(list(quotes, PreQuoteFragment.class), "苏州湾公园绿化"));
         Intent asked = app.nextStarted();
@@ -65,6 +67,8 @@ public class ProjectQuoteListActivityTest {
         Intent line = app.nextStarted();
         assertEquals(ProjectItemDetailActivity.class.getName(), line.getComponent().getClassName());
         assertEquals(137, line.getIntExtra("detailId", 0));
+        click(screen.findViewById(R.id.quote_require));
+        assertEquals(text(screen, R.id.tv_end_time), ((TextView) dialogWith(R.id.tv_quote_type).findViewById(R.id.tv_end_time)).getText().toString());
     }
 
     @Test

@@ -65,6 +65,8 @@ public class QuoteActivityTest {
 
     @Test
     public void aQuoteOnAPurchaseOpensItsDetail() throws Exception {
+        click(row(list(screen, PreQuoteFragment.class), "求购朴树").findViewById(R.id.tv_quote));
+        assertEquals(133, app.nextStarted().getIntExtra("keyDetailId", 0));
         click(row(list(screen, PreQuoteFragment.class), "求购朴树"));
 
         Intent asked = app.nextStarted();
@@ -82,6 +84,8 @@ public class QuoteActivityTest {
         Intent purchase = app.nextStarted();
         assertEquals(PurchaseDetailActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(133, purchase.getIntExtra("keyDetailId", 0));
+        click(detail.findViewById(R.id.tv_supply_address));
+        assertEquals("江苏省苏州市吴中区东山镇", app.nextStarted().getStringExtra("key_address"));
     }
 
     @Test

@@ -48,6 +48,8 @@ public class RecommendSupplyActivityTest {
         assertEquals("tel:13900000125", app.nextStarted().getDataString());
         click(cherry.findViewById(R.id.tv_refresh));
         assertEquals("请开通会员后尝试", ShadowToast.getTextOfLatestToast());
+        click(cherry.findViewById(R.id.address_linear));
+        assertEquals("江苏省苏州市吴中区甪直镇", app.nextStarted().getStringExtra("key_address"));
         click(cherry);
         Intent detail = app.nextStarted();
         assertEquals(SupplyDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -3,13 +3,17 @@ package com.ixrivo.tm.module.my.view.set;
 import static com.ixrivo.tm.module.my.Ui.click;
 import static com.ixrivo.tm.module.my.Ui.text;
 import static com.ixrivo.tm.module.my.Ui.type;
+import static com.ixrivo.tm.module.my.Ui.uploaded;
+import static com.ixrivo.tm.module.my.MyScreens.pickPhotos;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.ixrivo.hmmylib.bean.user.UserInfo;
+import com.ixrivo.hmmylib.constant.OssConstants;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.my.event.OnUserInfoChangeEvent;
 import com.ixrivo.tm.stub.AppRule;
@@ -23,10 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * The avatar goes to OSS before it is sent; the OSS stand-in is the shared-parts area's, so only
- * the picker is checked here.
- */
+/** The nickname, and the avatar, which goes to OSS (the stand-in) before it is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSetActivityTest {
 
@@ -64,14 +65,13 @@ public class AccountSetActivityTest {
     }
 
     @Test
-    public void theAvatarRowOpensThePicker() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    public void aPickedAvatarIsUploadedAndStored() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AccountSetActivity a = open();
 
-        click(a, R.id.head_linear);
+        pickPhotos(a, a.findViewById(R.id.head_linear), Color.YELLOW);
 
-        UiWait.until(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 2000);
-        assertEquals(31, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        UiWait.until(() -> uploaded(app, OssConstants.BUCKET_PERSON_PORTRAIT, UserInfo.get().getHeadIcon()), 15000);
+        assertEquals(UserInfo.get().getHeadIcon(), app.server.store().find("members", "memberId", 1).get("photoUrl"));
     }
 }

@@ -135,7 +135,7 @@ public class SupplyActivityTest {
     }
 
     @Test
-    public void rowsOpenTheSupplyAndItsEditor() throws Exception {
+    public void rowsOpenTheSupplyItsEditorAndItsMap() throws Exception {
         click(row(onSale(), "朴树"));
         Intent detail = app.nextStarted();
         assertEquals(SupplyDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -145,6 +145,9 @@ public class SupplyActivityTest {
         Intent editor = app.nextStarted();
         assertEquals(PublishSupplyActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(121, editor.getIntExtra("keySeedId", 0));
+
+        click(row(onSale(), "朴树").findViewById(R.id.address_linear));
+        assertEquals(31.08, app.nextStarted().getDoubleExtra("key_latitude", 0), 1e-6);
     }
 
     @Test
