@@ -6,6 +6,7 @@ import static com.ixrivo.tm.module.home.HomeScreens.tab;
 import static com.ixrivo.tm.module.home.HomeScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.db.DbHelperImpl;
 import com.ixrivo.tm.common.web.WebViewActivity;
 import com.ixrivo.tm.home.view.MainActivity;
+import com.ixrivo.tm.module.bidding.BidUi;
 import com.ixrivo.tm.module.bidding.view.BiddingDetailActivity;
 import com.ixrivo.tm.module.bidding.view.ProjectDetailActivity;
 import com.ixrivo.tm.module.bidding.view.PurchaseDetailActivity;
@@ -198,6 +200,15 @@ public class HomeFragmentTest {
         Intent project = app.nextStarted();
         assertEquals(ProjectDetailActivity.class.getName(), project.getComponent().getClassName());
         assertEquals(11, project.getIntExtra("keyId", 0));
+    }
+
+    @Test
+    public void aBidRowSharesItsBid() throws Exception {
+        View home = tab(openMain(app), 0);
+
+        row(home, R.id.home_bidding_rv, "浏阳市政绿化苗木招标").findViewById(R.id.share_frame).performClick();
+
+        assertNotNull(BidUi.dialogWith("微信好友"));
     }
 
     @Test

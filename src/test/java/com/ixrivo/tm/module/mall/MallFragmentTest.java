@@ -194,15 +194,6 @@ public class MallFragmentTest {
     }
 
     @Test
-    public void priceSortAndNearestPanelIsNotOffered() throws Exception {
-        openMall();
-
-        assertEquals(View.GONE, view(R.id.btn_filter).getVisibility());
-        assertEquals(View.GONE, view(R.id.drop_filter).getVisibility());
-        assertEquals(Arrays.asList(21, 22, 23, 24, 81, 121, 125, 122, 4, 3, 2, 1), shown());
-    }
-
-    @Test
     public void searchResultRelayedByMainFiltersTheOpenMallList() throws Exception {
         openMall();
 

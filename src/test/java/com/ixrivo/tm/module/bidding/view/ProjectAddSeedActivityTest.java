@@ -10,16 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivo.hmmylib.bean.purchase.PurchaseDetailBean;
 import com.ixrivo.hmmylib.bean.supply.SeedParameterBean;
+import com.ixrivo.hmmylib.constant.OssConstants;
 import com.ixrivo.hmmylib.util.GsonUtils;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.module.bidding.BidUi;
 import com.ixrivo.tm.module.mall.view.AddProductActivity;
+import com.ixrivo.tm.module.my.MyScreens;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.StubServer;
@@ -30,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -92,12 +99,15 @@ public class ProjectAddSeedActivityTest {
     }
 
     @Test
-    public void addsALineAndPublishesTheProject() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void addsALineWithAPhotoAndPublishesTheProject() throws Exception {
         open(70);
         fillLine("国槐", "20");
         click(v, R.id.tv_unit);
         assertTrue(clickText(dialogWith("棵").getWindow().getDecorView(), "棵"));
         ((EditText) v.findViewById(R.id.et_other)).setText("树冠完整");
+        RecyclerView photos = v.findViewById(R.id.sample_rv);
+        MyScreens.pickPhotos(screen, ((ViewGroup) BidUi.row(photos, 0)).getChildAt(0), Color.GREEN);
 
         click(v, R.id.tv_publish);
 
@@ -110,6 +120,9 @@ public class ProjectAddSeedActivityTest {
         assertEquals("棵", line.get("unitName"));
         assertEquals("树冠完整", line.get("remark"));
         assertEquals(1, Store.num(line.get("engineeringProject")));
+        Map<String, Object> photo = app.server.store().all("ossObjects").get(0);
+        assertEquals(OssConstants.BUCKET_BIDDING, photo.get("bucket"));
+        assertTrue(line.get("photoUrl").toString().endsWith("/" + photo.get("objectKey")));
     }
 
     @Test

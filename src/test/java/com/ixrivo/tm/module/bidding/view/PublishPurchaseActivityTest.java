@@ -12,18 +12,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixrivo.hmmylib.bean.supply.SeedParameterBean;
+import com.ixrivo.hmmylib.constant.OssConstants;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.locate.NimLocationActivity;
 import com.ixrivo.tm.module.bidding.BidUi;
 import com.ixrivo.tm.module.home.SearchActivity;
 import com.ixrivo.tm.module.mall.view.AddProductActivity;
 import com.ixrivo.tm.module.mall.view.SeedFormatActivity;
+import com.ixrivo.tm.module.my.MyScreens;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
@@ -32,6 +38,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -149,6 +156,30 @@ public class PublishPurchaseActivityTest {
         done.findViewById(R.id.tv_confirm).performClick();
         assertTrue(screen.isFinishing());
         assertNull(app.nextStarted());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNewPurchaseTakesTheSiteOfTheMembersShopAndUploadsItsPhoto() throws Exception {
+        open(0, 0);
+        UiWait.until(() -> "浙江省杭州市余杭区".equals(text(v, R.id.tv_address2)), 5000);
+        pickGoods(9101, "紫荆");
+        ((EditText) v.findViewById(R.id.et_stock)).setText("30");
+        clickText(v.findViewById(R.id.priceTypeLinear), "到货价");
+        pickDeadline();
+        RecyclerView photos = v.findViewById(R.id.sample_rv);
+        MyScreens.pickPhotos(screen, ((ViewGroup) BidUi.row(photos, 0)).getChildAt(0), Color.GREEN);
+        assertEquals(1, BidUi.adapter(photos).getData().size());
+
+        tap(R.id.tv_publish);
+
+        dialogWith("发布成功");
+        Map<String, Object> p = stored("紫荆");
+        assertEquals("浙江省杭州市余杭区", p.get("useSeedlingAddr"));
+        assertEquals("120.30,30.42", p.get("useSeedlingPosition"));
+        Map<String, Object> photo = app.server.store().all("ossObjects").get(0);
+        assertEquals(OssConstants.BUCKET_NURSERY_STOCK, photo.get("bucket"));
+        assertTrue(p.get("photoUrl").toString().endsWith("/" + photo.get("objectKey")));
     }
 
     @Test

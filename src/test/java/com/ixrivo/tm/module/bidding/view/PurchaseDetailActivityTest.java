@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixrivo.hmmylib.constant.ConfigConstant;
+import com.ixrivo.hmmylib.constant.Constants;
 import com.ixrivo.hmmylib.widget.swipe.util.EventManager;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.event.OnPurchaseQuoteSuccessEvent;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -87,6 +91,21 @@ public class PurchaseDetailActivityTest {
 
         Intent quotes = app.nextStarted();
         assertEquals(MyPurchaseQuoteDetailActivity.class.getName(), quotes.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPhotoOfThePurchaseOpensTheImageViewer() throws Exception {
+        app.server.store().update("purchases", "purchaseDetailId", 42, Collections.singletonMap("photoUrl",
+                "https://hmmy-mall-online-nursery-stock.oss-cn-hangzhou.aliyuncs.com/purchase/42-1.jpg,"
+                        + "https://hmmy-mall-online-nursery-stock.oss-cn-hangzhou.aliyuncs.com/purchase/42-2.jpg"));
+        View v = open(42);
+        RecyclerView photos = v.findViewById(R.id.sample_rv);
+        UiWait.until(() -> photos.getChildCount() == 2, 3000);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.pic_layout).getVisibility());
+
+        photos.getChildAt(1).findViewById(R.id.layer_iv).performClick();
+
+        UiWait.until(() -> Constants.HOME_SHOW_IMAGE_DIALOG, 5000);
     }
 
     @Test

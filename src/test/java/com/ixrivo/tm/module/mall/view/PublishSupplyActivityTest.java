@@ -148,11 +148,16 @@ public class PublishSupplyActivityTest {
     }
 
     @Test
-    public void withoutAShopTheFormOffersToCreateOne() throws Exception {
+    public void withoutAShopTheFormAndTheShopRowOfferToCreateOne() throws Exception {
         app.server.store().remove("shops", s -> Long.valueOf(1).equals(s.get("memberId")));
         open(-1);
 
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertNotNull(Views.withText(first.getWindow().getDecorView(), "当前还没有店铺,是否立即新建店铺.没有店铺将无法发布供应!"));
+        first.dismiss();
+        click(R.id.tv_shop);
         Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt != first && prompt.isShowing());
         assertNotNull(Views.withText(prompt.getWindow().getDecorView(), "当前还没有店铺,是否立即新建店铺.没有店铺将无法发布供应!"));
         prompt.findViewById(R.id.tv_confirm).performClick();
 

@@ -18,6 +18,7 @@ import com.ixrivo.hmmylib.bean.shop.AddShopBean;
 import com.ixrivo.hmmylib.bean.shop.AddShopDto;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.db.DbHelperImpl;
+import com.ixrivo.tm.common.locate.NimNavigationActivity;
 import com.ixrivo.tm.module.mall.Views;
 import com.ixrivo.tm.module.mall.fragment.DynamicFragment;
 import com.ixrivo.tm.module.mall.fragment.ShopNurseryFragment;
@@ -94,6 +95,23 @@ public class ShopHomeActivityTest {
         assertEquals(SupplyDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(21, next.getIntExtra("keyId", 0));
         assertEquals(1, DbHelperImpl.get().getDaoSession().getSupplyHistoryDao().queryBuilder().list().size());
+    }
+
+    @Test
+    public void theAddressOfASupplyOrANurseryOpensTheNavigation() throws Exception {
+        open(21);
+
+        tab(0, ShopSeedFragment.class).getChildAt(0).findViewById(R.id.address_linear).performClick();
+        Intent map = app.nextStarted();
+        assertEquals(NimNavigationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("江苏省苏州市吴中区", map.getStringExtra("key_address"));
+        assertEquals(120.63, map.getDoubleExtra("key_longitude", 0), 1e-6);
+
+        tab(1, ShopNurseryFragment.class).getChildAt(0).findViewById(R.id.nursery_address).performClick();
+        map = app.nextStarted();
+        assertEquals(NimNavigationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("江苏省苏州市吴中区临湖镇", map.getStringExtra("key_address"));
+        assertEquals(31.15, map.getDoubleExtra("key_latitude", 0), 1e-6);
     }
 
     @Test
