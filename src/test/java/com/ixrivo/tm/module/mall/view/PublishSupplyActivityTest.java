@@ -56,14 +56,17 @@ public class PublishSupplyActivityTest {
     @Rule
     public AppRule app = new AppRule();
 
+    private static final String NO_SHOP = "当前还没有店铺,是否立即新建店铺.没有店铺将无法发布供应!";
+
     private PublishSupplyActivity form;
 
-    /** Member 1 opens the form with the intent its start(..) builds (-1 new, a seedling id to edit), and waits for the shop. */
+    /** Member 1 opens the form with the intent its start(..) builds (-1 new, a seedling id to edit), and waits for the shop or the prompt to create one. */
     private void open(int seedId) throws Exception {
         app.login("token-member-1", 1);
         form = app.launch(new Intent(RuntimeEnvironment.getApplication(), PublishSupplyActivity.class).putExtra("keySeedId", seedId));
-        UiWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                || !text(R.id.tv_shop).isEmpty(), 5000);
+        UiWait.until(() -> !text(R.id.tv_shop).isEmpty() || ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && Views.withText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), NO_SHOP) != null, 5000); // not the loading popup, a dialog too
     }
 
     private String text(int id) {
@@ -153,12 +156,12 @@ public class PublishSupplyActivityTest {
         open(-1);
 
         Dialog first = ShadowDialog.getLatestDialog();
-        assertNotNull(Views.withText(first.getWindow().getDecorView(), "当前还没有店铺,是否立即新建店铺.没有店铺将无法发布供应!"));
+        assertNotNull(Views.withText(first.getWindow().getDecorView(), NO_SHOP));
         first.dismiss();
         click(R.id.tv_shop);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt != first && prompt.isShowing());
-        assertNotNull(Views.withText(prompt.getWindow().getDecorView(), "当前还没有店铺,是否立即新建店铺.没有店铺将无法发布供应!"));
+        assertNotNull(Views.withText(prompt.getWindow().getDecorView(), NO_SHOP));
         prompt.findViewById(R.id.tv_confirm).performClick();
 
         assertEquals("com.ixrivo.tm.module.my.view.shop.EditShopActivity", app.nextStarted().getComponent().getClassName());
