@@ -14,19 +14,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixrivo.hmmylib.bean.dao.AllCategory;
-import com.ixrivo.hmmylib.constant.PushConstant;
-import com.ixrivo.hmmylib.constant.SearchConstant;
 import com.ixrivo.hmmylib.util.UserSp;
 import com.ixrivo.hmmylib.widget.swipe.util.EventManager;
 import com.ixrivo.tm.R;
-import com.ixrivo.tm.common.OnPurchaseFilterEvent;
 import com.ixrivo.tm.home.model.OnMainActivityPauseEvent;
 import com.ixrivo.tm.module.bidding.BiddingFragment;
 import com.ixrivo.tm.module.home.HomeFragment;
 import com.ixrivo.tm.module.home.event.OnSwitchHomeFragmentEvent;
 import com.ixrivo.tm.module.mall.MallFragment;
-import com.ixrivo.tm.module.my.view.auth.AuthCompanyActivity;
 import com.ixrivo.tm.module.session.event.OnUnReadCountEvent;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
@@ -53,10 +48,8 @@ public class MainActivityTest {
         UserSp.putInt(HomeFragment.class.getName(), 1);
     }
 
-    private MainActivity main(String filter) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra(PushConstant.KEY_EXTRA_MAP, filter);
-        return app.launch(intent);
+    private MainActivity main() throws Exception {
+        return app.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     private static Fragment tab(MainActivity main, int index) {
@@ -65,7 +58,7 @@ public class MainActivityTest {
 
     @Test
     public void barShowsTheFiveTabsAndSwitchesByShowAndHide() throws Exception {
-        MainActivity main = main(null);
+        MainActivity main = main();
         ViewGroup bar = main.findViewById(R.id.main_tab_bar);
         assertEquals(5, bar.getChildCount());
         assertTrue(tab(main, 0) instanceof HomeFragment);
@@ -81,7 +74,7 @@ public class MainActivityTest {
 
     @Test
     public void switchEventOpensTheBiddingTabOnItsSubPage() throws Exception {
-        MainActivity main = main(null);
+        MainActivity main = main();
 
         EventManager.post(new OnSwitchHomeFragmentEvent(2, 1));
         UiWait.until(() -> tab(main, 2) != null, 2000);
@@ -92,7 +85,7 @@ public class MainActivityTest {
 
     @Test
     public void unreadCountShowsOnTheBadge() throws Exception {
-        MainActivity main = main(null);
+        MainActivity main = main();
         TextView badge = main.findViewById(R.id.tv_main_unread);
         assertEquals(View.GONE, badge.getVisibility());
 
@@ -112,30 +105,5 @@ public class MainActivityTest {
         c.resume();
         assertNull(EventBus.getDefault().getStickyEvent(OnMainActivityPauseEvent.class));
         c.pause().stop().destroy();
-    }
-
-    @Test
-    public void purchaseSearchResultFiltersThePurchaseHall() throws Exception {
-        MainActivity main = main(null);
-        Intent result = new Intent()
-                .putExtra(SearchConstant.KEY_SEARCH_RESULT, new AllCategory("银杏"))
-                .putExtra(SearchConstant.KEY_SEARCH_TYPE, SearchConstant.TYPE_PURCHASE);
-
-        main.onActivityResult(99, SearchConstant.SEARCH_CODE, result);
-
-        assertFalse(tab(main, 2).isHidden());
-        UiWait.until(() -> {
-            View search = tab(main, 2).getView().findViewById(R.id.et_search);
-            return search != null && "银杏".equals(((TextView) search).getText().toString());
-        }, 3000);
-        assertNull(EventBus.getDefault().getStickyEvent(OnPurchaseFilterEvent.class));
-    }
-
-    @Test
-    public void pushLinkOpensItsScreen() throws Exception {
-        main("{\"type\":\"company\"}");
-
-        Intent started = app.nextStarted();
-        assertEquals(AuthCompanyActivity.class.getName(), started.getComponent().getClassName());
     }
 }

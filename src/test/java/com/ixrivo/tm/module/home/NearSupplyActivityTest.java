@@ -4,6 +4,7 @@ import static com.ixrivo.tm.module.home.HomeScreens.openMain;
 import static com.ixrivo.tm.module.home.HomeScreens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -91,6 +92,15 @@ public class NearSupplyActivityTest {
         MapView map = near.findViewById(R.id.near_supply_mapview);
         tap(map, map.getWidth() / 2f, map.getHeight() / 2f);
         assertNull(map.findViewById(R.id.marker_address));
+    }
+
+    @Test
+    public void backClosesTheMap() throws Exception {
+        NearSupplyActivity near = openNearSupply(true);
+
+        near.findViewById(R.id.img_back).performClick();
+
+        assertTrue(near.isFinishing());
     }
 
     /** Opens the map from the home page's "nearby" button, with or without the location permission. */

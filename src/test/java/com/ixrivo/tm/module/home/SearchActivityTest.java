@@ -146,6 +146,21 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void theClearButtonEmptiesTheSearchAndShowsThePastSearchesAgain() throws Exception {
+        remember("红叶石楠");
+        SearchActivity search = openSearch();
+        type(search, "樟");
+        result(search, "乔木-->香樟");
+
+        search.findViewById(R.id.clean_et_frame).performClick();
+
+        assertEquals("", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+        assertEquals(View.GONE, search.findViewById(R.id.result_layout).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.history_layout).getVisibility());
+        assertEquals(Arrays.asList("红叶石楠"), texts(search.findViewById(R.id.history_flow)));
+    }
+
+    @Test
     public void pickingABreedForAFormOffersBreedsOnly() throws Exception {
         main = openMain(app);
         SeedNameActivity.start(main, 7, false);

@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,8 +66,13 @@ public class QrScanActivityTest {
     }
 
     private QrScanActivity openScanner() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return openScanner(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Opens the scanner with those permissions granted, once the camera shows its preview. */
+    private QrScanActivity openScanner(String... granted) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QrScanActivity.class);
         QrScanActivity scanner = app.launch(intent);
         UiWait.until(() -> camera() != null && shadowOf(camera()).isPreviewing(), 5000);
@@ -242,6 +250,25 @@ public class QrScanActivityTest {
 
         UiWait.until(() -> "扫描失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertFalse(scanner.isFinishing());
+    }
+
+    @Test
+    public void albumRefusedForGoodOffersTheAppsSettings() throws Exception {
+        QrScanActivity scanner = openScanner(Manifest.permission.CAMERA);
+        scanner.findViewById(R.id.head_right).performClick();
+        assertEquals(PermissionConstant.PHOTO_HINT, hint(alert()));
+        alert().findViewById(R.id.tv_confirm).performClick();
+        UiWait.until(() -> true, 0);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(scanner).getLastRequestedPermission();
+        scanner.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("获取您本地文件,无法为你进行图片选择!是否去设置应用权限", hint(alert()));
+        alert().findViewById(R.id.tv_confirm).performClick();
+
+        Intent settings = app.nextStarted();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals(Uri.fromParts("package", scanner.getPackageName(), null), settings.getData());
     }
 
     @Test

@@ -7,14 +7,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.ixrivo.hmmylib.constant.Constants;
 import com.ixrivo.hmmylib.util.UserSp;
 import com.ixrivo.hmmylib.network.HttpClient;
 import com.ixrivo.tm.R;
+import com.ixrivo.tm.app.HmmyApp;
+import com.ixrivo.tm.common.web.WebViewActivity;
 import com.ixrivo.tm.home.view.MainActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
+import com.ixrivo.tm.util.LocateUtil;
 import com.ixrivo.tm.util.UserUtil;
 
 import org.junit.After;
@@ -23,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -50,18 +58,38 @@ public class SplashActivityTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
     }
 
+    /** The push service as a fresh install has it: no device registered yet (the stand-in outlives a test). */
+    private static CloudPushService unregisteredPush() {
+        CloudPushService push = PushServiceFactory.getCloudPushService();
+        ReflectionHelpers.setField(push, "deviceId", null);
+        return push;
+    }
+
     @Test
-    public void firstLaunchShowsConsentAndAcceptingOpensMain() throws Exception {
+    public void firstLaunchShowsConsentAndAcceptingStartsTheSdksAndOpensMain() throws Exception {
+        CloudPushService push = unregisteredPush();
         SplashActivity splash = app.launch(app.launcher());
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
+        assertNull(push.getDeviceId());
 
         consent.findViewById(R.id.tv_confirm).performClick();
 
         assertFalse(UserSp.getBoolean("hmmy_first", true));
+        assertNotNull(push.getDeviceId());
         UiWait.until(splash::isFinishing, 5000);
         MainActivity main = app.launch(app.nextStarted());
         assertNotNull(main.findViewById(R.id.main_tab_bar));
+    }
+
+    @Test
+    public void aProcessStartAfterTheConsentStartsTheSdksAtOnce() {
+        UserSp.putBoolean("hmmy_first", false);
+        CloudPushService push = unregisteredPush();
+
+        HmmyApp.getApp().onCreate();
+
+        assertNotNull(push.getDeviceId());
     }
 
     @Test
@@ -75,23 +103,58 @@ public class SplashActivityTest {
         assertTrue(UserSp.getBoolean("hmmy_first", true));
     }
 
-    @Test
-    public void laterLaunchShowsTheDownloadedAdUntilSkipped() throws Exception {
+    /** A later launch whose start ad (the seeded one, with that link) was downloaded before: its countdown runs. */
+    private SplashActivity showDownloadedAd(String link) throws Exception {
         UserSp.putBoolean("hmmy_first", false);
+        app.server.store().update("startAds", "moduleDetailId", 1, Collections.singletonMap("linkUrl", link));
         File ad = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "adFile/ad/spring.png");
         assertTrue(ad.getParentFile().mkdirs() && ad.createNewFile());
         useTestClock();
         SplashActivity splash = app.launch(app.launcher());
         TextView skip = splash.findViewById(R.id.skip_btn);
-
         UiWait.until(() -> {
             clock.triggerActions();
             return skip.getText().toString().startsWith("跳过");
         }, 5000);
+        return splash;
+    }
+
+    @Test
+    public void laterLaunchShowsTheDownloadedAdUntilSkipped() throws Exception {
+        SplashActivity splash = showDownloadedAd("");
         assertNull(ShadowDialog.getLatestDialog());
-        skip.performClick();
+
+        splash.findViewById(R.id.skip_btn).performClick();
 
         assertEquals(MainActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingTheAdOpensItsPageInsteadOfMain() throws Exception {
+        SplashActivity splash = showDownloadedAd("https://mall.plantmarket.example/m/#/spring");
+
+        splash.findViewById(R.id.ad_img).performClick();
+
+        Intent page = app.nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://mall.plantmarket.example/m/#/spring", page.getStringExtra("keyId"));
+        assertEquals("广告", page.getStringExtra("keyTitle"));
+        assertTrue(splash.isFinishing());
+        assertNull(app.nextStarted());
+    }
+
+    @Test
+    public void laterLaunchLoadsTheAreaNamesAndKeepsThemForTheNextLaunch() throws Exception {
+        UserSp.putBoolean("hmmy_first", false);
+        Constants.AD_CODE_MAP.clear();
+
+        app.launch(app.launcher());
+
+        UiWait.until(() -> "浙江省杭州市西湖区".equals(Constants.AD_CODE_MAP.get("330106")), 5000);
+        Constants.AD_CODE_MAP.clear();
+        app.server.store().remove("areas", a -> true);
+        app.launch(app.launcher());
+        assertEquals("浙江省杭州市西湖区", LocateUtil.get().getDescByAdCode("330106"));
     }
 
     @Test
