@@ -36,6 +36,8 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -127,6 +129,28 @@ public class SplashActivityTest {
         splash.findViewById(R.id.skip_btn).performClick();
 
         assertEquals(MainActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdNotDownloadedYetIsFetchedForTheNextLaunch() throws Exception {
+        UserSp.putBoolean("hmmy_first", false);
+        HmmyApp.getApp().onCreate();
+        byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Map<String, Object> object = new LinkedHashMap<>();
+        object.put("bucket", "hmmy-ad");
+        object.put("objectKey", "ad/summer.png");
+        object.put("bytes", image);
+        object.put("contentType", "image/png");
+        app.server.store().add("ossObjects", null, object);
+        String url = app.server.baseUrl() + "hmmy-ad/ad/summer.png";
+        app.server.store().update("startAds", "moduleDetailId", 1, Collections.singletonMap("imgUrl", url));
+
+        SplashActivity splash = app.launch(app.launcher());
+
+        UiWait.until(splash::isFinishing, 5000);
+        assertEquals(MainActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+        File saved = new File(new File(splash.getCacheDir(), "adFile"), url);
+        UiWait.until(() -> saved.length() == image.length, 10000);
     }
 
     @Test
