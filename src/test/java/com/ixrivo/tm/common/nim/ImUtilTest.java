@@ -3,6 +3,7 @@ package com.ixrivo.tm.common.nim;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.ixrivo.tm.home.view.MainActivity;
 import com.ixrivo.tm.module.home.HomeFragment;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
+import com.ixrivo.tm.util.UserUtil;
 import com.netease.nimlib.sdk.NimStandIn;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,5 +66,20 @@ public class ImUtilTest {
         UiWait.until(() -> true, 0);
         assertFalse(NimStandIn.isLoggedIn());
         assertEquals("", UserSp.getString("user_token"));
+    }
+    @Test
+    public void anExpiredLoginLogsOutOfIm() throws Exception {
+        UserSp.putBoolean("hmmy_first", false);
+        app.login("token-member-1", 1);
+        app.launch(app.launcher());
+        UiWait.until(NimStandIn::isLoggedIn, 5000);
+        app.server.store().update("sessions", "token", "token-member-1", Collections.singletonMap("expired", true));
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+
+        UserUtil.fetchUserInfo(UserSp.getDeviceid(), false); // the start's refresh, answered "login expired"
+
+        UiWait.until(() -> !NimStandIn.isLoggedIn(), 5000);
+        assertNull(UserSp.getString("user_token"));
+        assertEquals(-1, UserInfo.get().getWyId());
     }
 }

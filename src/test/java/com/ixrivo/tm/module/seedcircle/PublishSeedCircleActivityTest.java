@@ -15,7 +15,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivo.hmmylib.constant.OssConstants;
+import com.ixrivo.hmmylib.constant.UrlConstant;
 import com.ixrivo.tm.R;
+import com.ixrivo.tm.common.web.WebViewActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
@@ -66,15 +68,12 @@ public class PublishSeedCircleActivityTest {
         assertTrue(((java.util.List<?>) post.get("imgList")).isEmpty());
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPostWithAPickedPhotoIsPublishedWithItsUploadedPicture() throws Exception {
+    /** Picks a photo through the grid's "add photo" cell, as the gallery answers; answers the grid. */
+    private static RecyclerView pickPhoto(PublishSeedCircleActivity activity) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        PublishSeedCircleActivity activity = publishScreen();
         RecyclerView grid = activity.findViewById(R.id.photoRv);
         UiWait.until(() -> grid.getChildCount() == 1, 5000);
-
         click(((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0)); // the "add photo" cell
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
@@ -86,6 +85,14 @@ public class PublishSeedCircleActivityTest {
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         UiWait.until(() -> grid.getAdapter().getItemCount() == 2, 5000);
+        return grid;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPostWithAPickedPhotoIsPublishedWithItsUploadedPicture() throws Exception {
+        PublishSeedCircleActivity activity = publishScreen();
+        pickPhoto(activity);
 
         click(activity.findViewById(R.id.tv_publish));
         UiWait.until(() -> SeedCircleTests.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
@@ -121,5 +128,26 @@ public class PublishSeedCircleActivityTest {
         click(activity.findViewById(R.id.tv_publish));
 
         assertEquals("请先阅读并同意《华苗木云苗木圈协议》!", ShadowToast.getTextOfLatestToast());
+
+        click(activity.findViewById(R.id.tv_user_service));
+        Intent agreement = app.nextStarted();
+        assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(UrlConstant.SEED_CIRCLE, agreement.getStringExtra("keyId"));
+        assertEquals("苗木圈协议", agreement.getStringExtra("keyTitle"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPhotoIsViewedAndDeleted() throws Exception {
+        PublishSeedCircleActivity activity = publishScreen();
+        RecyclerView grid = pickPhoto(activity);
+        UiWait.until(() -> grid.findViewHolderForAdapterPosition(0) != null, 5000);
+        android.view.View cell = grid.findViewHolderForAdapterPosition(0).itemView;
+
+        click(cell.findViewById(R.id.layer_iv));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        click(cell.findViewById(R.id.img_delete));
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 }

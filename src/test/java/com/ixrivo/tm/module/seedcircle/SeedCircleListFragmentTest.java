@@ -258,6 +258,17 @@ public class SeedCircleListFragmentTest {
     }
 
     @Test
+    public void moreMenuChatWithTheAuthorNeedsAMembership() throws Exception {
+        SeedCircleListFragment feed = headlines();
+
+        row(feed, "62").findViewById(R.id.img_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.collect_linear).performClick();
+
+        assertEquals("请开通会员后尝试", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, app.nextStarted());
+    }
+
+    @Test
     public void moreMenuReportsThePost() throws Exception {
         app.login("token-member-1", 1);
         SeedCircleListFragment feed = headlines();

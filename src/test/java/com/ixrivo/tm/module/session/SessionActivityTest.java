@@ -2,11 +2,13 @@ package com.ixrivo.tm.module.session;
 
 import static com.ixrivo.tm.module.session.SessionScreens.find;
 import static com.ixrivo.tm.module.session.SessionScreens.login;
+import static com.ixrivo.tm.module.session.SessionScreens.menuOf;
 import static com.ixrivo.tm.module.session.SessionScreens.openFromMy;
 import static com.ixrivo.tm.module.session.SessionScreens.openMain;
 import static com.ixrivo.tm.module.session.SessionScreens.rowOf;
 import static com.ixrivo.tm.module.session.SessionScreens.showTab;
 import static com.ixrivo.tm.module.session.SessionScreens.shown;
+import static com.ixrivo.tm.module.session.SessionScreens.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,11 +25,15 @@ import com.ixrivo.hmmylib.bean.user.UserInfo;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.home.view.MainActivity;
 import com.ixrivo.tm.module.mall.view.SupplyDetailActivity;
+import com.ixrivo.tm.module.my.view.login.LoginActivity;
+import com.ixrivo.hmmylib.util.UserSp;
+import com.ixrivo.tm.util.UserUtil;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
 import com.netease.nimlib.sdk.NimStandIn;
-import com.yanzhenjie.recyclerview.SwipeMenuLayout;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,8 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The messages screen from "my": system messages of the newest month (tab 0) and the IM chats (tab 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -150,39 +157,40 @@ public class SessionActivityTest {
         UiWait.until(() -> NimStandIn.isLoggedIn() && find(chats, "点击重试") == null, 5000);
     }
 
+    @Test
+    public void aChatTappedWhileImIsOfflineAsksForALogin() throws Exception {
+        login(app);
+        NimStandIn.receive("2", "苗木什么时候发货");
+        NIMClient.getService(AuthService.class).logout(); // the IM link drops; the phone keeps the chats
+        SessionActivity session = openFromMy(app, openMain(app));
+
+        shown(showTab(session, 1), "苗木什么时候发货").performClick();
+
+        assertEquals(LoginActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggingInAgainWhileTheChatsShowRefreshesThem() throws Exception {
+        login(app);
+        View chats = showTab(openFromMy(app, openMain(app)), 1);
+        shown(chats, "供应审核通过");
+        Map<String, Object> news = new LinkedHashMap<>();
+        news.put("siteMsgId", "9301");
+        news.put("memberId", 1);
+        news.put("msgType", 1);
+        news.put("msgTitle", "竞价成交");
+        news.put("extContent", "{\"type\":\"notice\"}");
+        news.put("sendTime", "2024-05-21 08:00:00");
+        news.put("readStatus", 0);
+        app.server.store().add("pushHistory", "siteMsgId", news);
+
+        UserUtil.fetchUserInfo(UserSp.getDeviceid(), true); // what a login's success does
+
+        shown(chats, "竞价成交");
+    }
+
     /** The stand-in's record of the system message, or null. */
     private java.util.Map<String, Object> message(String siteMsgId) {
         return app.server.store().find("pushHistory", "siteMsgId", siteMsgId);
-    }
-
-    /** Swipes the row's menu open and returns its item "删除". */
-    private static View menuOf(View row) {
-        ((SwipeMenuLayout) row).smoothOpenRightMenu(0);
-        return (View) findText(row, "删除").getParent();
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<NumberPicker> wheels(View root) {
-        List<NumberPicker> found = new ArrayList<>();
-        if (root instanceof NumberPicker) {
-            found.add((NumberPicker) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(wheels(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return found;
     }
 }

@@ -3,6 +3,7 @@ package com.ixrivo.tm.module.session;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,8 +15,12 @@ import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 import com.ixrivo.tm.util.UserUtil;
 import com.netease.nimlib.sdk.NimStandIn;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Test aid for the messages tests: member 1 logged in, the messages screen opened from "my", and the texts it shows. */
 final class SessionScreens {
@@ -86,5 +91,37 @@ final class SessionScreens {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** Swipes the row's menu open and returns its item "删除". */
+    static View menuOf(View row) {
+        ((SwipeMenuLayout) row).smoothOpenRightMenu(0);
+        return (View) findText(row, "删除").getParent();
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The number wheels of a picker. */
+    static List<NumberPicker> wheels(View root) {
+        List<NumberPicker> found = new ArrayList<>();
+        if (root instanceof NumberPicker) {
+            found.add((NumberPicker) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(wheels(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
     }
 }

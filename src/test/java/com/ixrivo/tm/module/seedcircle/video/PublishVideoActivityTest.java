@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,10 +117,7 @@ public class PublishVideoActivityTest {
                 .putExtra("latitude", "30.20").putExtra("address", "杭州市西湖区"));
         click(activity.findViewById(R.id.supply_linear));
         answer(activity, SelectSupplyActivity.class, new Intent().putExtra("keyName", "红枫").putExtra("keyId", 7));
-        click(activity.findViewById(R.id.tv_choice_type));
-        UiWait.until(() -> SeedCircleTests.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("苗木头条"), 5000);
-        SeedCircleTests.choose("苗木头条");
+        chooseTopic(activity);
         assertEquals("杭州市西湖区", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("苗木头条", ((TextView) activity.findViewById(R.id.tv_choice_type)).getText().toString());
 
@@ -139,8 +137,8 @@ public class PublishVideoActivityTest {
         assertEquals(7L, Store.num(post.get("seedlingId")));
     }
 
-    @Test
-    public void photosAreCountedAndShownInTheViewer() throws Exception {
+    /** The publish screen as the recorder opens it for a photo it took. */
+    private PublishVideoActivity publishPhoto() throws Exception {
         app.login("token-member-1", 1);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record_2.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -149,7 +147,36 @@ public class PublishVideoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishVideoActivity.class)
                 .putStringArrayListExtra("keyImagePath", new ArrayList<>(Collections.singletonList(photo.getPath())))
                 .putExtra("keyIsVideo", false);
-        PublishVideoActivity activity = app.launch(intent);
+        return app.launch(intent);
+    }
+
+    /** Picks the topic "苗木头条" from the topic sheet. */
+    private static void chooseTopic(PublishVideoActivity activity) throws InterruptedException {
+        click(activity.findViewById(R.id.tv_choice_type));
+        UiWait.until(() -> SeedCircleTests.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("苗木头条"), 5000);
+        SeedCircleTests.choose("苗木头条");
+    }
+
+    @Test
+    public void photoPostIsUploadedAndPublishedUnderTheChosenTopic() throws Exception {
+        PublishVideoActivity activity = publishPhoto();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("刚拍的樱花");
+        chooseTopic(activity);
+
+        click(activity.findViewById(R.id.tv_publish));
+
+        UiWait.until(activity::isFinishing, 10000);
+        assertEquals("发表动态成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> post = app.server.store().find("posts", "dynamicContent", "刚拍的樱花");
+        assertEquals(2L, Store.num(post.get("dynamicType")));
+        assertEquals(1, ((List<?>) post.get("imgList")).size());
+        assertEquals(1, app.server.store().all("ossObjects").size());
+    }
+
+    @Test
+    public void photosAreCountedAndShownInTheViewer() throws Exception {
+        PublishVideoActivity activity = publishPhoto();
         TextView count = activity.findViewById(R.id.video_duration);
         assertEquals("共1张", count.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.supply_linear).getVisibility());
@@ -176,10 +203,7 @@ public class PublishVideoActivityTest {
     public void failedUploadClosesTheProgressAndPublishesNothing() throws Exception {
         PublishVideoActivity activity = publishVideo();
         ((EditText) activity.findViewById(R.id.et_content)).setText("自家苗圃的红枫");
-        click(activity.findViewById(R.id.tv_choice_type));
-        UiWait.until(() -> SeedCircleTests.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("苗木头条"), 5000);
-        SeedCircleTests.choose("苗木头条");
+        chooseTopic(activity);
         assertTrue(clip.delete()); // the recording is gone by the time it is sent
 
         click(activity.findViewById(R.id.tv_publish));

@@ -16,6 +16,17 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.view.View;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrivo.player.helper.MagicFilterFactory;
+import com.ixrivo.tm.module.seedcircle.SeedCircleTests;
+import org.junit.After;
+import org.robolectric.shadows.ShadowTextureView;
 
 import com.googlecode.mp4parser.FileDataSourceImpl;
 import com.googlecode.mp4parser.authoring.Movie;
@@ -76,6 +87,13 @@ public class RecordVideoActivityTest {
                 4000000, 30, 1280, 720, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
         RecordView view = activity.findViewById(R.id.camera_surface_view);
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+    }
+
+    /** The recorder on a device with a back camera whose preview is showing. */
+    private RecordVideoActivity recorderWithCamera() throws Exception {
+        RecordVideoActivity activity = recorder();
+        cameraReady(activity);
+        return activity;
     }
 
     /** Records a segment, stopping it once the recorded time has reached the given milliseconds. */
@@ -149,8 +167,7 @@ public class RecordVideoActivityTest {
 
     @Test
     public void segmentsAreRecordedAndTheLastOneCanBeDeleted() throws Exception {
-        RecordVideoActivity activity = recorder();
-        cameraReady(activity);
+        RecordVideoActivity activity = recorderWithCamera();
         BreakProgressView bar = activity.findViewById(R.id.record_pb);
         CircleRecordView record = activity.findViewById(R.id.btn_record);
 
@@ -173,8 +190,7 @@ public class RecordVideoActivityTest {
 
     @Test
     public void savingSegmentsTheCameraLeftUnwrittenReportsTheFailedJoin() throws Exception {
-        RecordVideoActivity activity = recorder();
-        cameraReady(activity);
+        RecordVideoActivity activity = recorderWithCamera();
         recordUntil(activity, 3000);
 
         click(activity.findViewById(R.id.record_save));
@@ -215,8 +231,7 @@ public class RecordVideoActivityTest {
     @Test
     @Config(shadows = WritingMediaRecorder.class)
     public void recordedSegmentsAreJoinedAndGoToThePublishScreen() throws Exception {
-        RecordVideoActivity activity = recorder();
-        cameraReady(activity);
+        RecordVideoActivity activity = recorderWithCamera();
         recordUntil(activity, 1600);
         recordUntil(activity, 3200);
 
@@ -254,11 +269,116 @@ public class RecordVideoActivityTest {
     }
 
     @Test
-    public void backWithoutSegmentsLeaves() throws Exception {
+    public void countdownStartsTheRecordingAfterThreeSeconds() throws Exception {
+        RecordVideoActivity activity = recorderWithCamera();
+        CircleRecordView record = activity.findViewById(R.id.btn_record);
+
+        click(activity.findViewById(R.id.count_down_linear));
+        assertEquals(View.GONE, record.getVisibility());
+
+        UiWait.until(record::isRecording, 10000);
+        assertEquals(View.VISIBLE, record.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_count_down).getVisibility());
+        click(record);
+    }
+
+    @Test
+    public void aTappedFilterIsMarkedChosen() throws Exception {
         RecordVideoActivity activity = recorder();
+        RecyclerView filters = activity.findViewById(R.id.filter_rv);
+
+        click(activity.findViewById(R.id.filter_linear));
+        assertEquals(View.VISIBLE, filters.getVisibility());
+        UiWait.until(() -> filters.findViewHolderForAdapterPosition(1) != null, 5000);
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        UiWait.until(() -> nameColour(filters, 1) == 0xffface15, 5000);
+        assertEquals(0xffffffff, nameColour(filters, 0));
+    }
+
+    private static int nameColour(RecyclerView filters, int position) {
+        return ((TextView) filters.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name))
+                .getCurrentTextColor();
+    }
+
+    @After
+    public void originalFilter() {
+        MagicFilterFactory.getInstance().setFilterType(null);
+    }
+
+    @Test
+    public void flashLightsTheBackCameraAndSwitchingToTheFrontTurnsItOff() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        RecordVideoActivity activity = recorderWithCamera();
+        View flash = activity.findViewById(R.id.img_flash);
+
+        click(activity.findViewById(R.id.flash_linear));
+        assertEquals(R.drawable.ic_flash_on, shadowOf(flash.getBackground()).getCreatedFromResId());
+
+        click(activity.findViewById(R.id.switch_camera_linear));
+        RecordView camera = activity.findViewById(R.id.camera_surface_view);
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, camera.getCameraId());
+        assertFalse(camera.isFlashOn());
+        click(activity.findViewById(R.id.flash_linear));
+        assertFalse(camera.isFlashOn());
+    }
+
+    @Test
+    public void backAfterRecordingOffersToStartAgain() throws Exception {
+        RecordVideoActivity activity = recorderWithCamera();
+        recordUntil(activity, 300);
 
         click(activity.findViewById(R.id.img_back));
+        assertFalse(activity.isFinishing());
+        SeedCircleTests.choose("重新拍摄");
 
+        assertEquals(0, ((BreakProgressView) activity.findViewById(R.id.record_pb)).getCurrentProgress());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.upload_linear).getVisibility());
+        click(activity.findViewById(R.id.img_back));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tappingThePreviewFocusesTheCameraThere() throws Exception {
+        RecordVideoActivity activity = recorderWithCamera();
+        RecordView camera = activity.findViewById(R.id.camera_surface_view);
+        long now = SystemClock.uptimeMillis();
+
+        activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 300, 400, 0));
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_focus).getVisibility());
+        assertTrue(shadowOf(camera.getCamera()).hasRequestedAutoFocus());
+    }
+
+    /** A preview that, like the device's, has a picture on screen (Robolectric renders none). */
+    @Implements(TextureView.class)
+    public static class ShowingTextureView extends ShadowTextureView {
+        @Implementation
+        protected boolean isAvailable() {
+            return true;
+        }
+
+        @Implementation
+        protected Bitmap getBitmap() {
+            return Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShowingTextureView.class)
+    public void photoModeTakesAPictureForThePublishScreen() throws Exception {
+        RecordVideoActivity activity = recorder();
+        click(activity.findViewById(R.id.tv_capture));
+
+        click(activity.findViewById(R.id.btn_record));
+
+        UiWait.until(activity::isFinishing, 5000);
+        Intent next = app.nextStarted();
+        assertEquals(PublishVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("keyIsVideo", true));
+        File photo = new File(next.getStringArrayListExtra("keyImagePath").get(0));
+        assertEquals(72, android.graphics.BitmapFactory.decodeFile(photo.getPath()).getWidth());
     }
 }

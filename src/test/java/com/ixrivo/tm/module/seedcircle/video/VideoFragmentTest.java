@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +32,8 @@ import com.ixrivo.tm.module.my.view.detail.PersonalCentreActivity;
 import com.ixrivo.tm.module.my.view.login.LoginActivity;
 import com.ixrivo.tm.module.seedcircle.DyFragment;
 import com.ixrivo.tm.module.seedcircle.SeedCircleTests;
+import com.ixrivo.tm.module.seedcircle.adapter.AliDiyPlayer;
+import com.aliyun.player.source.StsInfo;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
 import com.ixrivo.tm.stub.UiWait;
@@ -219,17 +224,22 @@ public class VideoFragmentTest {
         assertEquals(RecordVideoActivity.class.getName(), app.nextStarted().getComponent().getClassName());
     }
 
+    /** A video post of member 61 stored on the server: "育苗日记 i", published on April 10+i. */
+    private void addVideoPost(int i) {
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("memberId", 61);
+        post.put("dynamicContent", "育苗日记 " + i);
+        post.put("dynamicType", 7);
+        post.put("dynamicStatus", 1);
+        post.put("videoId", "vod-x" + i);
+        post.put("createTime", "2024-04-" + (10 + i) + " 08:00:00");
+        app.server.store().add("posts", "dynamicId", post);
+    }
+
     @Test
     public void snappingNearTheEndLoadsTheNextPage() throws Exception {
         for (int i = 1; i <= 10; i++) {
-            Map<String, Object> post = new LinkedHashMap<>();
-            post.put("memberId", 61);
-            post.put("dynamicContent", "育苗日记 " + i);
-            post.put("dynamicType", 7);
-            post.put("dynamicStatus", 1);
-            post.put("videoId", "vod-x" + i);
-            post.put("createTime", "2024-04-" + (10 + i) + " 08:00:00");
-            app.server.store().add("posts", "dynamicId", post);
+            addVideoPost(i);
         }
         RecyclerView rv = videos();
         assertEquals(10, rv.getAdapter().getItemCount());
@@ -273,5 +283,40 @@ public class VideoFragmentTest {
         RecyclerView rv = dy.requireView().findViewById(R.id.rv);
         UiWait.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3, 5000);
         assertEquals(View.GONE, retry.getVisibility());
+    }
+    @Test
+    public void pullingTheFirstVideoDownReloadsTheList() throws Exception {
+        RecyclerView rv = videos();
+        assertEquals(3, rv.getAdapter().getItemCount());
+        addVideoPost(1);
+        View pull = dy.requireView().findViewById(R.id.rebound_layout);
+        long now = SystemClock.uptimeMillis();
+        float slop = ViewConfiguration.get(pull.getContext()).getScaledTouchSlop();
+
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 101 + slop, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 101 + slop + 4 * VideoFragment.MAX_REFRESH_DISTANCE, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 101 + slop + 4 * VideoFragment.MAX_REFRESH_DISTANCE, 0));
+
+        UiWait.until(() -> rv.getAdapter().getItemCount() == 4, 5000);
+    }
+
+    @Test
+    public void aVideoThatFailsToPlayOffersARetryThatPlaysItWithFreshCredentials() throws Exception {
+        RecyclerView rv = videos();
+        View first = item(rv, 0);
+        UiWait.until(() -> progress().getProgress() > 0, 5000);
+        View retry = first.findViewById(R.id.video_retry);
+
+        // what the media server does with credentials it no longer takes: the player reports an error
+        AliDiyPlayer.get().play(AliDiyPlayer.get().getCurrentUid(), new StsInfo());
+        UiWait.until(retry::isShown, 5000);
+
+        click(retry);
+
+        UiWait.until(() -> app.server.store().all("playAuths").size() == 2 && !retry.isShown()
+                && first.findViewById(R.id.iv_start).getVisibility() == View.GONE, 5000);
+        int at = progress().getProgress();
+        UiWait.until(() -> progress().getProgress() != at, 5000);
     }
 }
