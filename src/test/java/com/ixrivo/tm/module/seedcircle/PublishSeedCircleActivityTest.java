@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivo.hmmylib.constant.OssConstants;
 import com.ixrivo.hmmylib.constant.UrlConstant;
 import com.ixrivo.tm.R;
+import com.ixrivo.tm.module.seedcircle.adapter.SeedCirclePhotoAdapter;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.ixrivo.tm.common.web.WebViewActivity;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.Store;
@@ -69,22 +73,23 @@ public class PublishSeedCircleActivityTest {
     }
 
     /** Picks a photo through the grid's "add photo" cell, as the gallery answers; answers the grid. */
-    private static RecyclerView pickPhoto(PublishSeedCircleActivity activity) throws Exception {
+    private static RecyclerView pickPhoto(PublishSeedCircleActivity activity, String name) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         RecyclerView grid = activity.findViewById(R.id.photoRv);
-        UiWait.until(() -> grid.getChildCount() == 1, 5000);
-        click(((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(0)); // the "add photo" cell
+        int cells = grid.getAdapter().getItemCount();
+        UiWait.until(() -> grid.getChildCount() == cells, 5000);
+        click(((android.view.ViewGroup) grid.getChildAt(cells - 1)).getChildAt(0)); // the "add photo" cell
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        File photo = new File(activity.getCacheDir(), "osmanthus.jpg");
+        File photo = new File(activity.getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        UiWait.until(() -> grid.getAdapter().getItemCount() == 2, 5000);
+        UiWait.until(() -> grid.getAdapter().getItemCount() == cells + 1, 5000);
         return grid;
     }
 
@@ -92,7 +97,7 @@ public class PublishSeedCircleActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPostWithAPickedPhotoIsPublishedWithItsUploadedPicture() throws Exception {
         PublishSeedCircleActivity activity = publishScreen();
-        pickPhoto(activity);
+        pickPhoto(activity, "osmanthus.jpg");
 
         click(activity.findViewById(R.id.tv_publish));
         UiWait.until(() -> SeedCircleTests.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
@@ -107,6 +112,31 @@ public class PublishSeedCircleActivityTest {
         List<?> imgs = (List<?>) posts.get(posts.size() - 1).get("imgList");
         assertEquals(1, imgs.size());
         assertTrue(((Map<?, ?>) imgs.get(0)).get("dynamicImgUrl").toString().endsWith("/" + objects.get(0).get("objectKey")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void draggingAPhotoOntoAnotherReordersThem() throws Exception {
+        PublishSeedCircleActivity activity = publishScreen();
+        pickPhoto(activity, "first.jpg");
+        SwipeRecyclerView grid = (SwipeRecyclerView) pickPhoto(activity, "second.jpg");
+        UiWait.until(() -> grid.findViewHolderForAdapterPosition(1) != null, 5000);
+        android.view.View from = grid.findViewHolderForAdapterPosition(0).itemView;
+        android.view.View to = grid.findViewHolderForAdapterPosition(1).itemView;
+        float y = from.getTop() + from.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from.getLeft() + 10, y, 0));
+        grid.startDrag(grid.findViewHolderForAdapterPosition(0)); // what a long press does
+        for (int step = 1; step <= 4; step++) {
+            float x = from.getLeft() + 10 + step * (to.getRight() - from.getLeft()) / 4f;
+            grid.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, to.getRight() + 10, y, 0));
+
+        List<?> shown = ((SeedCirclePhotoAdapter) grid.getOriginAdapter()).getData();
+        assertTrue(shown.get(0).toString().endsWith("second.jpg"));
+        assertTrue(shown.get(1).toString().endsWith("first.jpg"));
     }
 
     @Test
@@ -140,7 +170,7 @@ public class PublishSeedCircleActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedPhotoIsViewedAndDeleted() throws Exception {
         PublishSeedCircleActivity activity = publishScreen();
-        RecyclerView grid = pickPhoto(activity);
+        RecyclerView grid = pickPhoto(activity, "osmanthus.jpg");
         UiWait.until(() -> grid.findViewHolderForAdapterPosition(0) != null, 5000);
         android.view.View cell = grid.findViewHolderForAdapterPosition(0).itemView;
 

@@ -341,15 +341,39 @@ public class RecordVideoActivityTest {
     }
 
     @Test
-    public void tappingThePreviewFocusesTheCameraThere() throws Exception {
+    public void tappingFocusesTheCameraAndSpreadingTwoFingersZoomsIn() throws Exception {
         RecordVideoActivity activity = recorderWithCamera();
-        RecordView camera = activity.findViewById(R.id.camera_surface_view);
+        Camera camera = ((RecordView) activity.findViewById(R.id.camera_surface_view)).getCamera();
+        Camera.Parameters zoomable = camera.getParameters(); // the device's camera can zoom
+        zoomable.set("zoom-supported", "true");
+        zoomable.set("max-zoom", "30");
+        camera.setParameters(zoomable);
         long now = SystemClock.uptimeMillis();
 
         activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 300, 400, 0));
-
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_focus).getVisibility());
-        assertTrue(shadowOf(camera.getCamera()).hasRequestedAutoFocus());
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+
+        for (int span = 400; span <= 1000; span += 200) {
+            activity.onTouchEvent(twoFingers(now, span == 400 ? MotionEvent.ACTION_POINTER_DOWN | (1 << 8)
+                    : MotionEvent.ACTION_MOVE, span));
+        }
+        assertTrue(camera.getParameters().getZoom() > 0);
+    }
+
+    /** Two fingers on the preview, span pixels apart around its middle. */
+    private static MotionEvent twoFingers(long downTime, int action, int span) {
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 360;
+            at[i].y = 640 + (i == 0 ? -span / 2f : span / 2f);
+        }
+        return MotionEvent.obtain(downTime, downTime + span, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** A preview that, like the device's, has a picture on screen (Robolectric renders none). */
