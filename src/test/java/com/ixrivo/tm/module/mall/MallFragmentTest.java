@@ -143,6 +143,7 @@ public class MallFragmentTest {
         UiWait.until(() -> view(R.id.drop_category).getVisibility() == View.VISIBLE, 5000);
         Views.pickRow(view(R.id.drop_category), "乔木");
         Views.pickRow(view(R.id.drop_category), "香樟");
+        waitShown(21, 24, 1); // the breed's list has come before an origin is picked
         UiWait.until(() -> view(R.id.main_address_linear).getVisibility() == View.VISIBLE, 5000);
         assertNotNull(Views.withText(view(R.id.flow_address), "江苏省"));
 
