@@ -1,14 +1,19 @@
 package com.ixrivo.tm.module.bidding;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.lang.reflect.Field;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixrivo.hmmylib.bean.supply.SeedParameterBean;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.home.view.MainActivity;
 import com.ixrivo.tm.stub.AppRule;
@@ -134,6 +140,37 @@ public final class BidUi {
             return !found.isEmpty();
         }, 5000);
         return found.get(0);
+    }
+
+    /** What the spec screen gives back: the one parameter entered (to may be null for one value). */
+    public static Intent specResult(String name, String from, String to, String unit) {
+        SeedParameterBean p = new SeedParameterBean();
+        p.setParameterTypeName(name);
+        p.setInputValue(from);
+        p.setInputValue1(to);
+        p.setParameterValueUnit(unit);
+        return specResult(p);
+    }
+
+    public static Intent specResult(SeedParameterBean parameter) {
+        ArrayList<SeedParameterBean> list = new ArrayList<>();
+        list.add(parameter);
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("list", list);
+        return new Intent().putExtra("bundle", bundle);
+    }
+
+    /**
+     * Fills a seedling line of a form with its breed (answered for the product search), one spec
+     * (answered for the spec screen) and the count.
+     */
+    public static void fillLine(AppRule app, Activity screen, int seedId, String breed, Intent spec, String count) throws Exception {
+        View v = screen.getWindow().getDecorView();
+        click(v, R.id.tv_seed_name);
+        shadowOf(screen).receiveResult(app.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("seedId", seedId).putExtra("seedName", breed));
+        click(v, R.id.tv_seed_format);
+        shadowOf(screen).receiveResult(app.nextStarted(), Activity.RESULT_OK, spec);
+        ((EditText) v.findViewById(R.id.et_stock)).setText(count);
     }
 
     /** The intent a screen's own start(context, ..) method builds. */

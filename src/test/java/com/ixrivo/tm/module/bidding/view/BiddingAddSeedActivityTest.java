@@ -10,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.ixrivo.hmmylib.bean.bidding.BidDetailsBean;
-import com.ixrivo.hmmylib.bean.supply.SeedParameterBean;
 import com.ixrivo.hmmylib.util.GsonUtils;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.event.OnPublishBidEvent;
@@ -94,20 +92,7 @@ public class BiddingAddSeedActivityTest {
     }
 
     private void fillLine(String breed, String count) throws Exception {
-        click(v, R.id.tv_seed_name);
-        shadowOf(screen).receiveResult(app.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("seedId", 401).putExtra("seedName", breed));
-        click(v, R.id.tv_seed_format);
-        SeedParameterBean p = new SeedParameterBean();
-        p.setParameterTypeName("地径");
-        p.setInputValue("5");
-        p.setInputValue1("6");
-        p.setParameterValueUnit("cm");
-        ArrayList<SeedParameterBean> list = new ArrayList<>();
-        list.add(p);
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("list", list);
-        shadowOf(screen).receiveResult(app.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
-        ((EditText) v.findViewById(R.id.et_stock)).setText(count);
+        BidUi.fillLine(app, screen, 401, breed, BidUi.specResult("地径", "5", "6", "cm"), count);
     }
 
     private List<Map<String, Object>> lines() {
@@ -159,15 +144,7 @@ public class BiddingAddSeedActivityTest {
         assertEquals("朴树", text(v, R.id.tv_seed_name));
         assertEquals(View.GONE, v.findViewById(R.id.tv_next).getVisibility());
         click(v, R.id.tv_seed_format);
-        SeedParameterBean p = new SeedParameterBean();
-        p.setParameterTypeName("胸径");
-        p.setInputValue("9");
-        p.setParameterValueUnit("cm");
-        ArrayList<SeedParameterBean> list = new ArrayList<>();
-        list.add(p);
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("list", list);
-        shadowOf(screen).receiveResult(app.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
+        shadowOf(screen).receiveResult(app.nextStarted(), Activity.RESULT_OK, BidUi.specResult("胸径", "9", null, "cm"));
         ((EditText) v.findViewById(R.id.et_stock)).setText("15");
 
         click(v, R.id.tv_publish);

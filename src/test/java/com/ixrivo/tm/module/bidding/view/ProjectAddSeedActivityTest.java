@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivo.hmmylib.bean.purchase.PurchaseDetailBean;
-import com.ixrivo.hmmylib.bean.supply.SeedParameterBean;
 import com.ixrivo.hmmylib.constant.OssConstants;
 import com.ixrivo.hmmylib.util.GsonUtils;
 import com.ixrivo.tm.R;
@@ -41,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,20 +75,7 @@ public class ProjectAddSeedActivityTest {
     }
 
     private void fillLine(String breed, String count) throws Exception {
-        click(v, R.id.tv_seed_name);
-        shadowOf(screen).receiveResult(app.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("seedId", 501).putExtra("seedName", breed));
-        click(v, R.id.tv_seed_format);
-        SeedParameterBean p = new SeedParameterBean();
-        p.setParameterTypeName("胸径");
-        p.setInputValue("12");
-        p.setInputValue1("14");
-        p.setParameterValueUnit("cm");
-        ArrayList<SeedParameterBean> list = new ArrayList<>();
-        list.add(p);
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("list", list);
-        shadowOf(screen).receiveResult(app.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
-        ((EditText) v.findViewById(R.id.et_stock)).setText(count);
+        BidUi.fillLine(app, screen, 501, breed, BidUi.specResult("胸径", "12", "14", "cm"), count);
     }
 
     private List<Map<String, Object>> lines(int projectId) {

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -94,11 +92,7 @@ public class PublishPurchaseActivityTest {
         p.setInputValue(from);
         p.setInputValue1(to);
         p.setParameterValueUnit(unit);
-        ArrayList<SeedParameterBean> list = new ArrayList<>();
-        list.add(p);
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("list", list);
-        shadowOf(screen).receiveResult(format, Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
+        shadowOf(screen).receiveResult(format, Activity.RESULT_OK, BidUi.specResult(p));
     }
 
     /** Picks the 到货价 type and its site on the map. */
