@@ -2,7 +2,7 @@ package com.ixrivo.tm.stub;
 
 // Part of the backend stand-in: HttpClient's BiddingApi.
 
-import static com.ixrivo.tm.stub.PurchaseRecords.obj;
+import static com.ixrivo.tm.stub.Store.obj;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +92,7 @@ class BiddingApi extends Api {
         Map<String, Object> out = new LinkedHashMap<>(bid);
         out.putAll(PurchaseRecords.bidLine(store, line, bidViewer(r)));
         PurchaseRecords.putMember(store, out, bid.get("memberId"));
-        out.put("detailParameterDtos", PurchaseRecords.paramLines(PurchaseRecords.list(line.get("param"))));
+        out.put("detailParameterDtos", PurchaseRecords.paramLines(Store.list(line.get("param"))));
         out.remove("param");
         return ok(out);
     }
@@ -158,8 +158,8 @@ class BiddingApi extends Api {
         }
         Map<String, Object> changes = new LinkedHashMap<>();
         changes.put("inviteBidsStatus", 1);
-        changes.put("publishTime", PurchaseRecords.now());
-        changes.put("quoteStartTime", PurchaseRecords.now());
+        changes.put("publishTime", Store.now());
+        changes.put("quoteStartTime", Store.now());
         changes.put("quoteEndTime", now(Store.num(bid.get("inviteBidsDay"))));
         store.update("bids", "inviteBidsOrderId", id, changes);
         return ok(null);
@@ -184,12 +184,12 @@ class BiddingApi extends Api {
         }
         Map<String, Object> quote = new LinkedHashMap<>(q);
         List<Object> imgs = new ArrayList<>();
-        for (Object img : PurchaseRecords.list(quote.remove("imgsDtoList"))) {
+        for (Object img : Store.list(quote.remove("imgsDtoList"))) {
             imgs.add(obj(img).get("quoteImgUrl"));
         }
         quote.put("quoteImgs", imgs);
         quote.put("memberId", m.get("memberId"));
-        quote.put("quoteTime", PurchaseRecords.now());
+        quote.put("quoteTime", Store.now());
         Map<String, Object> added = store.add("bidQuotes", "bidsDetailQuoteId", quote);
         if (!again) {
             store.update("bidLines", "inviteBidsDetailId", line.get("inviteBidsDetailId"),
@@ -207,24 +207,14 @@ class BiddingApi extends Api {
     /** How many quotes an owner may select on one bid order. */
     private static final int SELECT_ALLOWANCE = 3;
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> sub(Object o) {
-        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> list(Object o) {
-        return o instanceof List ? (List<Object>) o : new ArrayList<>();
-    }
-
     private static String now(long plusDays) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + plusDays * 86400000L));
     }
 
     /** The page the body asks for ({pageBean|record:{pageNum, pageSize, param}}) of the rows. */
     private static Map<String, Object> pageOf(Request r) {
-        Map<String, Object> p = sub(r.body.get("pageBean"));
-        return p.isEmpty() ? sub(r.body.get("record")) : p;
+        Map<String, Object> p = Store.obj(r.body.get("pageBean"));
+        return p.isEmpty() ? Store.obj(r.body.get("record")) : p;
     }
 
     private static <T> List<T> page(Request r, List<T> rows) {
@@ -283,7 +273,7 @@ class BiddingApi extends Api {
 
     /** A page of a bid order's lines, each with its count of first quotes and the order's end of quoting. */
     private Object getBidDetailPageList(Request r) {
-        Object bidId = sub(pageOf(r).get("param")).get("inviteBidsOrderId");
+        Object bidId = Store.obj(pageOf(r).get("param")).get("inviteBidsOrderId");
         Map<String, Object> bid = store.find("bids", "inviteBidsOrderId", bidId);
         List<Map<String, Object>> rows = lines(bidId);
         for (Map<String, Object> line : rows) {
@@ -300,7 +290,7 @@ class BiddingApi extends Api {
             return expired();
         }
         int n = 0;
-        for (Object id : list(r.body.get("record"))) {
+        for (Object id : Store.list(r.body.get("record"))) {
             Map<String, Object> line = store.find("bidLines", "inviteBidsDetailId", id);
             Map<String, Object> bid = line == null ? null : ownBid(m, line.get("inviteBidsOrderId"));
             if (bid != null && Store.num(bid.get("inviteBidsStatus")) == 0) {
@@ -330,7 +320,7 @@ class BiddingApi extends Api {
         row.put("ifSupply", Boolean.TRUE.equals(q.get("supply")));
         row.put("astrictCount", SELECT_ALLOWANCE - checkedOn(bid));
         List<Map<String, Object>> imgs = new ArrayList<>();
-        for (Object url : list(q.get("quoteImgs"))) {
+        for (Object url : Store.list(q.get("quoteImgs"))) {
             imgs.add(Collections.singletonMap("quoteImgUrl", url));
         }
         row.put("imgsDtoList", imgs);
@@ -358,7 +348,7 @@ class BiddingApi extends Api {
 
     /** A page of the first quotes on the member's line that pass the test, oldest first, with their total. */
     private Object lineQuotes(Request r, Predicate<Map<String, Object>> test) {
-        Map<String, Object> line = ownLine(r, sub(pageOf(r).get("param")).get("inviteBidsDetailId"));
+        Map<String, Object> line = ownLine(r, Store.obj(pageOf(r).get("param")).get("inviteBidsDetailId"));
         if (line == null) {
             return member(r) == null ? expired() : fail("竞价明细不存在");
         }
@@ -376,7 +366,7 @@ class BiddingApi extends Api {
 
     /** The all-quotes tab filtered by price and sorted by price, distance to the site or count (1 up, 2 down). */
     private Object filterAllBidQuote(Request r) {
-        Map<String, Object> q = sub(pageOf(r).get("param"));
+        Map<String, Object> q = Store.obj(pageOf(r).get("param"));
         Map<String, Object> line = ownLine(r, q.get("inviteBidsDetailId"));
         if (line == null) {
             return member(r) == null ? expired() : fail("竞价明细不存在");
@@ -428,7 +418,7 @@ class BiddingApi extends Api {
         if (m == null) {
             return expired();
         }
-        List<Object> ids = list(r.body.get("quoteList"));
+        List<Object> ids = Store.list(r.body.get("quoteList"));
         for (Object id : ids) {
             Map<String, Object> q = store.find("bidQuotes", "bidsDetailQuoteId", id);
             if (q == null || ownLine(r, q.get("inviteBidsDetailId")) == null) {
@@ -461,17 +451,17 @@ class BiddingApi extends Api {
 
     /** {record:{detailId, bidsDetailQuoteDtoList:[{bidsDetailQuoteId, quoteStatusNote}]}}: the line goes to a second round of 3 days. */
     private Object addSecondQuote(Request r) {
-        Map<String, Object> record = sub(r.body.get("record"));
+        Map<String, Object> record = Store.obj(r.body.get("record"));
         Map<String, Object> line = ownLine(r, record.get("detailId"));
         if (line == null) {
             return member(r) == null ? expired() : fail("竞价明细不存在");
         }
-        List<Object> invites = list(record.get("bidsDetailQuoteDtoList"));
+        List<Object> invites = Store.list(record.get("bidsDetailQuoteDtoList"));
         if (invites.isEmpty() || Store.num(line.get("inviteBidsDetailStatus")) == 2) {
             return fail("不能再邀请二次竞价");
         }
         for (Object o : invites) {
-            Map<String, Object> invite = sub(o);
+            Map<String, Object> invite = Store.obj(o);
             Map<String, Object> changes = new LinkedHashMap<>();
             changes.put("invited", true);
             changes.put("quoteStatusNote", invite.get("quoteStatusNote"));
@@ -521,7 +511,7 @@ class BiddingApi extends Api {
         if (m == null) {
             return expired();
         }
-        Object bidId = sub(pageOf(r).get("param")).get("inviteBidsOrderId");
+        Object bidId = Store.obj(pageOf(r).get("param")).get("inviteBidsOrderId");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> line : lines(bidId)) {
             for (Map<String, Object> q : firstQuotes(line.get("inviteBidsDetailId"))) {
@@ -534,7 +524,7 @@ class BiddingApi extends Api {
                     row.put("nurseryAddr", q.get("nurseryAddr"));
                     row.put("nurseryPosition", q.get("nurseryPosition"));
                     row.put("addrCode", q.get("addrCode"));
-                    row.put("photoUrl", list(q.get("quoteImgs")).isEmpty() ? "" : list(q.get("quoteImgs")).get(0));
+                    row.put("photoUrl", Store.list(q.get("quoteImgs")).isEmpty() ? "" : Store.list(q.get("quoteImgs")).get(0));
                     row.put("ifCheckBid", Boolean.TRUE.equals(q.get("checked")));
                     row.put("ifWinBid", Boolean.TRUE.equals(q.get("supply")));
                     row.put("secondQuote", Boolean.TRUE.equals(q.get("invited")) && secondOf(q) == null);
@@ -564,7 +554,7 @@ class BiddingApi extends Api {
         row.put("unitName", line.get("unitName"));
         row.put("breedName", line.get("breedName"));
         List<Map<String, Object>> imgs = new ArrayList<>();
-        for (Object url : list(row.get("quoteImgs"))) {
+        for (Object url : Store.list(row.get("quoteImgs"))) {
             imgs.add(Collections.singletonMap("quoteImgUrl", url));
         }
         row.put("imgsDtoList", imgs);

@@ -142,7 +142,7 @@ class CommonApi extends Api {
     /** For each asked code, its config entries in order. */
     private Object getConfigData(Request r) {
         List<Object> data = new ArrayList<>();
-        for (Object code : MallData.list(r.body.get("codes"))) {
+        for (Object code : Store.list(r.body.get("codes"))) {
             List<Map<String, Object>> group = store.where("configs", c -> Store.same(c.get("commonParmCode"), code));
             group.sort(Comparator.comparingLong(c -> Store.num(c.get("sortNum"))));
             data.add(group);

@@ -3,9 +3,12 @@ package com.ixrivo.tm.stub;
 // Part of the backend stand-in: what the supply-mall endpoints share — the supply filters of the
 // mall list, a list row with its computed fields, and the request-shape helpers.
 
+import static com.ixrivo.tm.stub.Store.obj;
+import static com.ixrivo.tm.stub.Store.list;
+import static com.ixrivo.tm.stub.Store.now;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -19,26 +22,12 @@ final class MallData {
     private MallData() {
     }
 
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> obj(Object o) {
-        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Object> list(Object o) {
-        return o instanceof List ? (List<Object>) o : new ArrayList<>();
-    }
-
     static boolean empty(Object o) {
         return o == null || o.toString().isEmpty();
     }
 
     static boolean has(Object text, Object part) {
         return !empty(text) && text.toString().contains(part.toString());
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     /** The app's DTOs send "StoreID", "AtRow", ...: stored under the bean names "storeID", "atRow". */

@@ -5,32 +5,18 @@ package com.ixrivo.tm.stub;
 // their lines are PurchaseRecords' ("quotes": quoteStatus 4 refused, 6 chosen (flag), any other
 // value pending).
 
-import java.text.SimpleDateFormat;
+import static com.ixrivo.tm.stub.Store.obj;
+import static com.ixrivo.tm.stub.Store.list;
+import static com.ixrivo.tm.stub.Store.now;
+
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 final class MyRecords {
 
     private MyRecords() {
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> obj(Object o) {
-        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Object> list(Object o) {
-        return o instanceof List ? (List<Object>) o : new ArrayList<>();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     static Object id(Map<String, Object> member) {

@@ -48,7 +48,7 @@ class PayApi extends Api {
         record.put("amount", amount);
         record.put("deposit", deposit);
         record.put("orderId", orderId);
-        record.put("createTime", MyRecords.now());
+        record.put("createTime", Store.now());
         store.add("walletRecords", "recordId", record);
     }
 
@@ -119,7 +119,7 @@ class PayApi extends Api {
         if (m == null) {
             return expired();
         }
-        Map<String, Object> order = store.find("orders", "orderId", MyRecords.obj(r.body.get("dto")).get("orderId"));
+        Map<String, Object> order = store.find("orders", "orderId", Store.obj(r.body.get("dto")).get("orderId"));
         if (!MyRecords.owns(order, m) || Store.num(order.get("status")) != 0) {
             return fail("订单不存在");
         } else if (Store.num(myWallet(m).get("amount")) < Store.num(order.get("amtTotal"))) {
@@ -130,11 +130,11 @@ class PayApi extends Api {
         Map<String, Object> paid = new LinkedHashMap<>();
         paid.put("status", 1);
         paid.put("payWay", "balance");
-        paid.put("payTime", MyRecords.now());
+        paid.put("payTime", Store.now());
         store.update("orders", "orderId", order.get("orderId"), paid);
         Map<String, Object> company = new LinkedHashMap<>();
         company.put("depositStatus", 1);
-        company.put("depositTime", MyRecords.now());
+        company.put("depositTime", Store.now());
         store.update("companies", "companyId", order.get("companyId"), company);
         return ok("购买成功");
     }

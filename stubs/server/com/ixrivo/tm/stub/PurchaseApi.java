@@ -2,7 +2,7 @@ package com.ixrivo.tm.stub;
 
 // Part of the backend stand-in: HttpClient's PurchaseApi.
 
-import static com.ixrivo.tm.stub.PurchaseRecords.obj;
+import static com.ixrivo.tm.stub.Store.obj;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -130,7 +130,7 @@ class PurchaseApi extends Api {
             store.update("purchases", "purchaseDetailId", detailId, line);
         } else {
             line.put("memberId", m.get("memberId"));
-            line.put("publishTime", PurchaseRecords.now());
+            line.put("publishTime", Store.now());
             line.put("quoteCount", 0);
             line.put("engineeringProject", 0);
             line.put("sortNumber", 0);
@@ -178,14 +178,14 @@ class PurchaseApi extends Api {
         }
         Map<String, Object> quote = new LinkedHashMap<>(q);
         List<Object> imgs = new ArrayList<>();
-        for (Object img : PurchaseRecords.list(quote.remove("purchaseDetailQuoteImgsDtoList"))) {
+        for (Object img : Store.list(quote.remove("purchaseDetailQuoteImgsDtoList"))) {
             imgs.add(obj(img).get("quoteImgUrl"));
         }
         quote.put("quoteImgs", imgs);
         quote.put("purchaseId", line.get("purchaseId"));
         quote.put("memberId", m.get("memberId"));
         quote.put("quoteStatus", "0");
-        quote.put("quoteTime", PurchaseRecords.now());
+        quote.put("quoteTime", Store.now());
         Map<String, Object> added = store.add("quotes", "quoteId", quote);
         store.update("purchases", "purchaseDetailId", line.get("purchaseDetailId"),
                 Collections.singletonMap("quoteCount", Store.num(line.get("quoteCount")) + 1));
@@ -252,13 +252,13 @@ class PurchaseApi extends Api {
         }
         Map<String, Object> changes = new LinkedHashMap<>();
         changes.put("purchaseStatus", 1);
-        changes.put("publishTime", PurchaseRecords.now());
+        changes.put("publishTime", Store.now());
         store.update("projects", "purchaseId", id, changes);
         return ok(null);
     }
 
     private static Map<String, Object> myPageBean(Request r) {
-        return MyRecords.obj(r.body.get("pageBean"));
+        return Store.obj(r.body.get("pageBean"));
     }
 
     /** The member's plain purchases in one state, newest first. */
@@ -296,7 +296,7 @@ class PurchaseApi extends Api {
         if (m == null) {
             return expired();
         }
-        Map<String, Object> p = MyRecords.obj(myPageBean(r).get("param"));
+        Map<String, Object> p = Store.obj(myPageBean(r).get("param"));
         Map<String, Object> line = Store.num(p.get("purchaseDetailId")) > 0 ? store.find("purchases", "purchaseDetailId", p.get("purchaseDetailId"))
                 : store.find("purchases", "purchaseId", p.get("purchaseId"));
         if (!MyRecords.owns(line, m)) {
@@ -326,7 +326,7 @@ class PurchaseApi extends Api {
         Map<String, Object> changes = new LinkedHashMap<>();
         changes.put("quoteStatus", String.valueOf(status));
         changes.put("flag", status == 6);
-        changes.put(status == 4 ? "quoteStatusNote" : "selectTime", status == 4 ? r.str("quoteStatusNote") : MyRecords.now());
+        changes.put(status == 4 ? "quoteStatusNote" : "selectTime", status == 4 ? r.str("quoteStatusNote") : Store.now());
         store.update("quotes", "quoteId", q.get("quoteId"), changes);
         return ok(status == 4 ? "拒绝成功" : "选择成功");
     }
@@ -403,7 +403,7 @@ class PurchaseApi extends Api {
         List<Map<String, Object>> quotes = new ArrayList<>();
         store.where("quotes", q -> Store.same(q.get("purchaseDetailId"), line.get("purchaseDetailId"))).forEach(q -> quotes.add(MyRecords.quote(store, q)));
         out.put("quoteDtoList", quotes);
-        out.put("detailParameterDtos", PurchaseRecords.paramLines(PurchaseRecords.list(line.get("purchaseDetailParameterDtos"))));
+        out.put("detailParameterDtos", PurchaseRecords.paramLines(Store.list(line.get("purchaseDetailParameterDtos"))));
         return ok(out);
     }
 
@@ -413,7 +413,7 @@ class PurchaseApi extends Api {
         if (m == null) {
             return expired();
         }
-        long state = Store.num(MyRecords.obj(myPageBean(r).get("param")).get("purchaseStatus"));
+        long state = Store.num(Store.obj(myPageBean(r).get("param")).get("purchaseStatus"));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> p : store.where("projects", x -> MyRecords.owns(x, m))) {
             long s = PurchaseRecords.ended(p) ? -1 : Store.num(p.get("purchaseStatus"));
@@ -454,7 +454,7 @@ class PurchaseApi extends Api {
     /** Other members' open purchases and projects with a line of the given breeds, newest first. */
     private Object myPurchasesOfBreeds(Request r) {
         Map<String, Object> m = member(r);
-        List<Object> breeds = MyRecords.list(MyRecords.obj(myPageBean(r).get("param")).get("breedIdList"));
+        List<Object> breeds = Store.list(Store.obj(myPageBean(r).get("param")).get("breedIdList"));
         Map<Long, Map<String, Object>> rows = new LinkedHashMap<>();
         for (Map<String, Object> x : store.where("purchases", x -> !MyRecords.owns(x, m)
                 && breeds.stream().anyMatch(b -> Store.same(b, x.get("breedId"))))) {

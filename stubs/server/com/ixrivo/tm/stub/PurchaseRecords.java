@@ -6,32 +6,19 @@ package com.ixrivo.tm.stub;
 // lines carry engineeringProject 1 and the project's purchaseId), "projects" (project headers),
 // "quotes" (quotes on purchase lines), "bids" (bid orders), "bidLines" (their lines), "bidQuotes".
 
-import java.text.SimpleDateFormat;
+import static com.ixrivo.tm.stub.Store.obj;
+import static com.ixrivo.tm.stub.Store.list;
+import static com.ixrivo.tm.stub.Store.now;
+
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 final class PurchaseRecords {
 
     private PurchaseRecords() {
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> obj(Object o) {
-        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Object> list(Object o) {
-        return o instanceof List ? (List<Object>) o : new ArrayList<>();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     /** The app sends times as "y-m-d  h:m:s" (two spaces): stored with one. */

@@ -2,15 +2,14 @@ package com.ixrivo.tm.stub;
 
 // Part of the backend stand-in: HttpClient's SeedCircleApi.
 
-import java.text.SimpleDateFormat;
+import static com.ixrivo.tm.stub.Store.now;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -35,10 +34,6 @@ class SeedCircleApi extends Api {
         on("getPersonalDeleteDynamic", this::deletePost);
         on("getPersonalFansUser", r -> people(r, "collectMemberId", "memberId"));
         on("getPersonalPayAttenUser", r -> people(r, "memberId", "collectMemberId"));
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     @SuppressWarnings("unchecked")
@@ -338,8 +333,8 @@ class SeedCircleApi extends Api {
      * whether the caller follows them.
      */
     private Object people(Request r, String side, String other) {
-        Map<String, Object> pageBean = MallData.obj(r.body.get("pageBean"));
-        Object memberId = MallData.obj(pageBean.get("param")).get("memberId");
+        Map<String, Object> pageBean = Store.obj(r.body.get("pageBean"));
+        Object memberId = Store.obj(pageBean.get("param")).get("memberId");
         Map<String, Object> me = member(r);
         List<Map<String, Object>> links = store.where("follows", f -> Store.same(f.get(side), memberId));
         links.sort(Comparator.comparing((Map<String, Object> f) -> String.valueOf(f.get("createTime"))).reversed());

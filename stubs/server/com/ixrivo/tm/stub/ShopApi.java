@@ -79,7 +79,7 @@ class ShopApi extends Api {
             return fail("店铺不存在");
         }
         List<Map<String, Object>> nurseries = new ArrayList<>();
-        for (Object id : MyRecords.list(shop.get("nurseryIds"))) {
+        for (Object id : Store.list(shop.get("nurseryIds"))) {
             Map<String, Object> n = store.find("nurseries", "nurseryId", id);
             if (n != null) {
                 Map<String, Object> simple = new LinkedHashMap<>();
@@ -99,7 +99,7 @@ class ShopApi extends Api {
             return expired();
         }
         Map<String, Object> shop = new LinkedHashMap<>();
-        MyRecords.obj(r.body.get("dto")).forEach((k, v) -> shop.put(Character.toLowerCase(k.charAt(0)) + k.substring(1), v));
+        Store.obj(r.body.get("dto")).forEach((k, v) -> shop.put(Character.toLowerCase(k.charAt(0)) + k.substring(1), v));
         Map<String, Object> old = store.find("shops", "storeID", shop.get("storeID"));
         if (Store.num(shop.get("storeID")) > 0 && !MyRecords.owns(old, m)) {
             return fail("店铺不存在");
@@ -114,7 +114,7 @@ class ShopApi extends Api {
             shop.put("memberId", m.get("memberId"));
             shop.put("companyID", company == null ? 0 : company.get("companyId"));
             shop.put("clickCount", 0);
-            shop.put("createTime", MyRecords.now());
+            shop.put("createTime", Store.now());
             store.add("shops", "storeID", shop);
         }
         return ok("保存成功");

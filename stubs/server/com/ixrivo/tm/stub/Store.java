@@ -3,9 +3,12 @@ package com.ixrivo.tm.stub;
 // Part of the backend stand-in: the records of every collection, with the generic operations the
 // API handlers share (find, filter, page, add, update, remove).
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -92,6 +95,23 @@ public class Store {
             }
         }
         return a.toString().equals(b.toString());
+    }
+
+    /** A nested object of a record or request body, or an empty one. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> obj(Object o) {
+        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
+    }
+
+    /** A nested list of a record or request body, or an empty one. */
+    @SuppressWarnings("unchecked")
+    public static List<Object> list(Object o) {
+        return o instanceof List ? (List<Object>) o : new ArrayList<>();
+    }
+
+    /** The time a record is written, as the app's dates read ("yyyy-MM-dd HH:mm:ss"). */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     public static long num(Object o) {

@@ -42,7 +42,7 @@ class SupplyApi extends Api {
         on("editSupplyStatus", this::mySupplyStatus);
         on("removeSupplyData", r -> mySupply(r, r.body.get("id"), s -> store.remove("supplies", x -> Store.same(x.get("seedlingId"), s.get("seedlingId"))), "删除成功"));
         on("refreshSupplyTime", r -> mySupply(r, r.body.get("SeedlingId"), s -> store.update("supplies", "seedlingId", s.get("seedlingId"),
-                java.util.Collections.singletonMap("refurbishTime", MyRecords.now())), "刷新成功"));
+                java.util.Collections.singletonMap("refurbishTime", Store.now())), "刷新成功"));
         on("refreshAllSupplyTime", this::myRefreshAll);
         on("getBreedIDbyMemberid", this::mySupplyBreeds);
         on("getBreedIDtoSeedlingInfo", this::mySuppliesOfBreeds);
@@ -52,8 +52,8 @@ class SupplyApi extends Api {
 
     /** The mall list: a page of the listed supplies that match the query, in the asked order. */
     private Object getSupplyList(Request r) {
-        Map<String, Object> q = MallData.obj(r.body.get("query"));
-        Map<String, Object> page = MallData.obj(r.body.get("page"));
+        Map<String, Object> q = Store.obj(r.body.get("query"));
+        Map<String, Object> page = Store.obj(r.body.get("page"));
         List<Map<String, Object>> found = store.where("supplies", s -> MallData.onSale(s) && MallData.matches(s, q));
         MallData.sort(found, q);
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -127,7 +127,7 @@ class SupplyApi extends Api {
         if (member == null) {
             return expired();
         }
-        Map<String, Object> s = MallData.decap(MallData.obj(r.body.get("dto")));
+        Map<String, Object> s = MallData.decap(Store.obj(r.body.get("dto")));
         Map<String, Object> shop = store.find("shops", "storeID", s.get("storeID"));
         if (shop == null || !Store.same(shop.get("memberId"), member.get("memberId"))) {
             return fail("请先创建店铺");
@@ -135,7 +135,7 @@ class SupplyApi extends Api {
         s.remove("seedlingId");
         s.put("memberId", member.get("memberId"));
         s.put("clickCount", 0);
-        s.put("refurbishTime", MallData.now());
+        s.put("refurbishTime", Store.now());
         store.add("supplies", "seedlingId", s);
         return ok("发布成功");
     }
@@ -146,13 +146,13 @@ class SupplyApi extends Api {
         if (member == null) {
             return expired();
         }
-        Map<String, Object> changes = MallData.decap(MallData.obj(r.body.get("dto")));
+        Map<String, Object> changes = MallData.decap(Store.obj(r.body.get("dto")));
         Map<String, Object> s = store.find("supplies", "seedlingId", changes.get("seedlingId"));
         if (s == null || !Store.same(s.get("memberId"), member.get("memberId"))) {
             return fail("供应不存在");
         }
         changes.put("memberId", member.get("memberId"));
-        changes.put("refurbishTime", MallData.now());
+        changes.put("refurbishTime", Store.now());
         store.update("supplies", "seedlingId", s.get("seedlingId"), changes);
         return ok("修改成功");
     }
@@ -162,7 +162,7 @@ class SupplyApi extends Api {
         if (member(r) == null) {
             return expired();
         }
-        Map<String, Object> dto = MallData.obj(r.body.get("dto"));
+        Map<String, Object> dto = Store.obj(r.body.get("dto"));
         Map<String, Object> breed = store.find("breeds", "breedId", dto.get("BreedId"));
         if (breed == null || MallData.empty(dto.get("BreedAnotherName"))) {
             return fail("别名添加失败");
@@ -178,7 +178,7 @@ class SupplyApi extends Api {
         if (member == null) {
             return expired();
         }
-        Map<String, Object> dto = MallData.obj(r.body.get("dto"));
+        Map<String, Object> dto = Store.obj(r.body.get("dto"));
         List<Map<String, Object>> found = store.where("nurseries", n -> Store.same(n.get("memberId"), member.get("memberId"))
                 && (Store.num(dto.get("nurseryType")) <= 0 || Store.same(n.get("nurseryType"), dto.get("nurseryType")))
                 && (Store.num(dto.get("companyId")) <= 0 || Store.same(n.get("companyId"), dto.get("companyId"))));
@@ -223,7 +223,7 @@ class SupplyApi extends Api {
 
     /** A page of the general spec parameters (by name part), for the new-product form. */
     private Object getCommonParam(Request r) {
-        Map<String, Object> page = MallData.obj(r.body.get("page"));
+        Map<String, Object> page = Store.obj(r.body.get("page"));
         List<Map<String, Object>> found = store.where("seedParameters", p -> Store.num(p.get("breedId")) == 0
                 && (MallData.empty(r.str("name")) || MallData.has(p.get("parameterTypeName"), r.str("name"))));
         return ok(Store.page(found, Store.num(page.get("pageIndex")), Store.num(page.get("pageSize"))));
@@ -235,7 +235,7 @@ class SupplyApi extends Api {
         if (member == null) {
             return expired();
         }
-        Map<String, Object> b = MallData.decap(MallData.obj(r.body.get("dto")));
+        Map<String, Object> b = MallData.decap(Store.obj(r.body.get("dto")));
         Map<String, Object> category = store.find("categories", "categoryId", b.get("categoryId"));
         if (category == null || MallData.empty(b.get("breedName"))) {
             return fail("请填写品种名称和分类");
@@ -244,13 +244,13 @@ class SupplyApi extends Api {
             return fail("该品种已存在");
         }
         List<Object> params = new ArrayList<>();
-        MallData.list(b.get("parameterTypeList")).forEach(p -> params.add(MallData.decap(MallData.obj(p))));
+        Store.list(b.get("parameterTypeList")).forEach(p -> params.add(MallData.decap(Store.obj(p))));
         b.put("parameterTypeList", params);
         b.put("categoryName", category.get("categoryName"));
         b.put("breedStatus", 2);
         b.put("addUserId", member.get("memberId"));
-        b.put("addTime", MallData.now());
-        b.put("updateTime", MallData.now());
+        b.put("addTime", Store.now());
+        b.put("updateTime", Store.now());
         store.add("breeds", "breedId", b);
         return ok("提交成功");
     }
@@ -260,8 +260,8 @@ class SupplyApi extends Api {
 
     /** The listed supplies within NEAR_METRES of query.Position ("lng,lat"), nearest first, with their distance in metres. */
     private Object getNearSupply(Request r) {
-        Object at = MallData.obj(r.body.get("query")).get("Position");
-        Map<String, Object> page = MallData.obj(r.body.get("page"));
+        Object at = Store.obj(r.body.get("query")).get("Position");
+        Map<String, Object> page = Store.obj(r.body.get("page"));
         List<Map<String, Object>> near = new ArrayList<>();
         for (Map<String, Object> s : store.where("supplies", s -> MallData.onSale(s) && MallData.meters(s.get("seedlingPosition"), at) <= NEAR_METRES)) {
             near.add(MallData.item(store, s, at));
@@ -281,7 +281,7 @@ class SupplyApi extends Api {
         List<Map.Entry<String, Long>> keys = new ArrayList<>(counts.entrySet());
         keys.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         List<Map<String, Object>> hot = new ArrayList<>();
-        for (Map.Entry<String, Long> key : Store.page(keys, 1, Store.num(MallData.obj(r.body.get("page")).getOrDefault("pageSize", 10)))) {
+        for (Map.Entry<String, Long> key : Store.page(keys, 1, Store.num(Store.obj(r.body.get("page")).getOrDefault("pageSize", 10)))) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("searchId", String.valueOf(homeCategoryId(key.getKey())));
             item.put("searchKey", key.getKey());
@@ -292,10 +292,10 @@ class SupplyApi extends Api {
 
     /** Stores the search_Log sent, with the searching member (if logged in) and the time. */
     private Object addSearch(Request r) {
-        Map<String, Object> log = new LinkedHashMap<>(MallData.obj(r.body.get("search_Log")));
+        Map<String, Object> log = new LinkedHashMap<>(Store.obj(r.body.get("search_Log")));
         Map<String, Object> member = member(r);
         log.put("memberId", member == null ? null : member.get("memberId"));
-        log.put("createTime", MallData.now());
+        log.put("createTime", Store.now());
         store.add("searchLogs", "searchLogId", log);
         return ok("添加成功");
     }
@@ -406,7 +406,7 @@ class SupplyApi extends Api {
         }
         int n = 0;
         for (Map<String, Object> s : store.where("supplies", x -> MyRecords.owns(x, m) && MallData.onSale(x))) {
-            n += store.update("supplies", "seedlingId", s.get("seedlingId"), java.util.Collections.singletonMap("refurbishTime", MyRecords.now()));
+            n += store.update("supplies", "seedlingId", s.get("seedlingId"), java.util.Collections.singletonMap("refurbishTime", Store.now()));
         }
         return answer(1, "已刷新" + n + "条供应", null);
     }
@@ -426,7 +426,7 @@ class SupplyApi extends Api {
     /** Other members' supplies on sale of the given breeds (BreedID), newest refresh first. */
     private Object mySuppliesOfBreeds(Request r) {
         Map<String, Object> m = member(r);
-        List<Object> breeds = MyRecords.list(r.body.get("BreedID"));
+        List<Object> breeds = Store.list(r.body.get("BreedID"));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> s : store.where("supplies", x -> !MyRecords.owns(x, m) && MallData.onSale(x)
                 && breeds.stream().anyMatch(b -> Store.same(b, x.get("breedId"))))) {
@@ -443,7 +443,7 @@ class SupplyApi extends Api {
             return expired();
         }
         Map<String, Object> n = new LinkedHashMap<>();
-        MyRecords.obj(r.body.get("dto")).forEach((k, v) -> n.put(Character.toLowerCase(k.charAt(0)) + k.substring(1), v));
+        Store.obj(r.body.get("dto")).forEach((k, v) -> n.put(Character.toLowerCase(k.charAt(0)) + k.substring(1), v));
         n.put("memberId", m.get("memberId"));
         Map<String, Object> old = store.find("nurseries", "nurseryId", n.get("nurseryId"));
         if (edit ? !MyRecords.owns(old, m) : Store.num(n.get("nurseryId")) > 0) {

@@ -106,8 +106,8 @@ class UserApi extends Api {
 
     /** A page of a shop's listed supplies, newest first. */
     private Object getCompanySeed(Request r) {
-        Map<String, Object> q = MallData.obj(r.body.get("query"));
-        Map<String, Object> page = MallData.obj(r.body.get("page"));
+        Map<String, Object> q = Store.obj(r.body.get("query"));
+        Map<String, Object> page = Store.obj(r.body.get("page"));
         java.util.List<Map<String, Object>> found = store.where("supplies", s -> MallData.onSale(s) && Store.same(s.get("storeID"), q.get("StoreID")));
         MallData.sort(found, Collections.emptyMap());
         java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
