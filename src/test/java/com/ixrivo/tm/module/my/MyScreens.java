@@ -160,8 +160,8 @@ public final class MyScreens {
     /** Picks a row of the list the dialog on top shows (a bottom sheet). */
     public static void pick(String item) throws InterruptedException {
         UiWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null, 5000);
-        ListView list = find(dialog().getWindow().getDecorView(), ListView.class);
+                && Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null, 5000);
+        ListView list = Ui.find(dialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
             if (texts(v).contains(item)) {
@@ -210,26 +210,10 @@ public final class MyScreens {
     /** Is a loading popup showing? */
     public static boolean loading() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && find(d.getWindow().getDecorView(), CustomLoadingDialog.class) != null) {
+            if (d.isShowing() && Ui.find(d.getWindow().getDecorView(), CustomLoadingDialog.class) != null) {
                 return true;
             }
         }
         return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
