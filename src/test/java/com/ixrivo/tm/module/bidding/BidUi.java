@@ -33,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /**
@@ -171,6 +173,19 @@ public final class BidUi {
         click(v, R.id.tv_seed_format);
         shadowOf(screen).receiveResult(app.nextStarted(), Activity.RESULT_OK, spec);
         ((EditText) v.findViewById(R.id.et_stock)).setText(count);
+    }
+
+    /** Stores an open plain purchase of one line (purchase and line under the same id). */
+    public static void addPurchase(AppRule app, int id, String title, int memberId, String publishTime) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("purchaseId", id);
+        p.put("purchaseDetailId", id);
+        p.put("purchaseTitle", title);
+        p.put("memberId", memberId);
+        p.put("purchaseStatus", 1);
+        p.put("engineeringProject", 0);
+        p.put("publishTime", publishTime);
+        app.server.store().add("purchases", null, p);
     }
 
     /** The intent a screen's own start(context, ..) method builds. */

@@ -27,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * The 采购 tab of MainActivity: purchase and project pages under a two-item header.
@@ -74,15 +72,7 @@ public class BiddingFragmentTest {
     @Test
     public void doubleTappingTheActiveItemScrollsItsListToTheTop() throws Exception {
         for (int i = 0; i < 16; i++) {
-            Map<String, Object> p = new LinkedHashMap<>();
-            p.put("purchaseId", 1000 + i);
-            p.put("purchaseDetailId", 1000 + i);
-            p.put("purchaseTitle", "紫薇" + i);
-            p.put("memberId", 2);
-            p.put("purchaseStatus", 1);
-            p.put("engineeringProject", 0);
-            p.put("publishTime", "2023-01-01 00:00:00");
-            app.server.store().add("purchases", null, p);
+            BidUi.addPurchase(app, 1000 + i, "紫薇" + i, 2, "2023-01-01 00:00:00");
         }
         BiddingFragment host = BidUi.openBiddingTab(app);
         RecyclerView list = BidUi.page(host, PurchaseFragment.class).getView().findViewById(R.id.list_rv);

@@ -47,9 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The purchase hall: page 0 of the 采购 tab of MainActivity.
@@ -113,15 +111,7 @@ public class PurchaseFragmentTest {
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         for (int i = 0; i < 20; i++) {
-            Map<String, Object> p = new LinkedHashMap<>();
-            p.put("purchaseId", 1000 + i);
-            p.put("purchaseDetailId", 1000 + i);
-            p.put("purchaseTitle", "紫薇" + i);
-            p.put("memberId", 2);
-            p.put("purchaseStatus", 1);
-            p.put("engineeringProject", 0);
-            p.put("publishTime", "2023-01-01 00:00:00");
-            app.server.store().add("purchases", null, p);
+            BidUi.addPurchase(app, 1000 + i, "紫薇" + i, 2, "2023-01-01 00:00:00");
         }
         openPurchaseHall();
         assertEquals(20, rows().size());
@@ -264,15 +254,7 @@ public class PurchaseFragmentTest {
     @Test
     public void aPublishedPurchaseReloadsTheHall() throws Exception {
         openPurchaseHall();
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("purchaseId", 99);
-        p.put("purchaseDetailId", 99);
-        p.put("purchaseTitle", "朴树");
-        p.put("memberId", 1);
-        p.put("purchaseStatus", 1);
-        p.put("engineeringProject", 0);
-        p.put("publishTime", "2030-01-01 00:00:00");
-        app.server.store().add("purchases", null, p);
+        BidUi.addPurchase(app, 99, "朴树", 1, "2030-01-01 00:00:00");
 
         EventManager.post(new OnPublishPurchaseEvent());
 
