@@ -1,33 +1,16 @@
 package com.ixrivo.hmmylib.bean.supply;
 
 import com.ixrivo.hmmylib.bean.BaseResult;
-
-import java.util.List;
+import com.ixrivo.hmmylib.bean.home.HomeSupplyBean;
 
 /**
- * 供应列表：data.infoDto.data
+ * 供应列表：data.infoDto.data，与首页供应模块同一形状
  */
 public class SupplyHomeResult extends BaseResult {
 
-    private DataBean data;
+    private HomeSupplyBean.DataBeanX data;
 
-    public DataBean getData() {
+    public HomeSupplyBean.DataBeanX getData() {
         return data;
-    }
-
-    public static class DataBean {
-        private InfoDtoBean infoDto;
-
-        public InfoDtoBean getInfoDto() {
-            return infoDto;
-        }
-
-        public static class InfoDtoBean {
-            private List<SupplyItemBean> data;
-
-            public List<SupplyItemBean> getData() {
-                return data;
-            }
-        }
     }
 }
