@@ -225,8 +225,8 @@ class CommonApi extends Api {
     }
 
     /**
-     * A member's personal centre: the member and its shop, company address, counts of posts,
-     * follows and fans, whether the caller follows it, and its supplies' photos.
+     * A member's personal centre: the member and its shop, company address, counts of published
+     * posts, follows and fans, whether the caller follows it, and its supplies' photos.
      */
     private Object getPersonalCentreData(Request r) {
         Object memberId = r.body.get("memberId");
@@ -242,7 +242,7 @@ class CommonApi extends Api {
         d.put("memberName", m.get("nickName"));
         d.put("memberLogo", m.get("photoUrl"));
         d.put("companyAddress", company == null ? "" : company.get("companyAddress"));
-        d.put("dynamicCount", store.where("posts", p -> Store.same(p.get("memberId"), memberId)).size());
+        d.put("dynamicCount", store.where("posts", p -> Store.same(p.get("memberId"), memberId) && Store.num(p.get("dynamicStatus")) == 1).size());
         d.put("concernCount", store.where("follows", f -> Store.same(f.get("memberId"), memberId)).size());
         int fans = store.where("follows", f -> Store.same(f.get("collectMemberId"), memberId)).size();
         d.put("concernedCount", fans);

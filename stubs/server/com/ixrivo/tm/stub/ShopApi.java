@@ -92,7 +92,7 @@ class ShopApi extends Api {
         return ok(shop);
     }
 
-    /** The member's shop opened (StoreID 0) or changed (the dto's keys are capitalised). */
+    /** The member's shop opened (StoreID 0) or changed (the dto's keys are capitalised; no NurseryIds links none). */
     private Object mySaveShop(Request r) {
         Map<String, Object> m = member(r);
         if (m == null) {
@@ -100,6 +100,7 @@ class ShopApi extends Api {
         }
         Map<String, Object> shop = new LinkedHashMap<>();
         Store.obj(r.body.get("dto")).forEach((k, v) -> shop.put(Character.toLowerCase(k.charAt(0)) + k.substring(1), v));
+        shop.putIfAbsent("nurseryIds", new ArrayList<>());
         Map<String, Object> old = store.find("shops", "storeID", shop.get("storeID"));
         if (Store.num(shop.get("storeID")) > 0 && !MyRecords.owns(old, m)) {
             return fail("店铺不存在");

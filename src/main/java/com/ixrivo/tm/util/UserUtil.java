@@ -258,6 +258,7 @@ public class UserUtil {
         UserInfo.get().setCompanyList(null);
         UserInfo.get().setCompanyId(0);
         UserInfo.get().setCompanyAuthStatus(0);
+        UserInfo.get().setTempCompanyAddress("");
         DiskLruCacheUtil.get().remove("keyUserInfo");
         UserSp.removeString("user_token");
         UserSp.removeString("user_accid");

@@ -77,6 +77,10 @@ public class PurchaseDetailBean implements Serializable {
         return unitName;
     }
 
+    public void setUnitName(String unitName) {
+        this.unitName = unitName;
+    }
+
     public String getQuoteStatus() {
         return quoteStatus;
     }

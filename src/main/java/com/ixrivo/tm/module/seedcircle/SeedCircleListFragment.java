@@ -651,9 +651,7 @@ public class SeedCircleListFragment extends BaseListFragment<SeedCircleResult> {
                 }
                 hashMap.put("page",pageDto);
                 hashMap.put("memberIds",stringBuilder.toString());
-                // The followed request sends a dynamic status of 0, while the other list requests
-                // send 1.
-                hashMap.put("dynamicStatus",0);
+                hashMap.put("dynamicStatus",1);
                 hashMap.put("dynamicType",0);
                 hashMap.put("isTree",0);
                 hashMap.put("dynamicId","");

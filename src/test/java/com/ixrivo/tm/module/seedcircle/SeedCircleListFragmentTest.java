@@ -96,6 +96,19 @@ public class SeedCircleListFragmentTest {
     }
 
     @Test
+    public void followedFeedLeavesOutWithdrawnPosts() throws Exception {
+        app.login("token-member-1", 1);
+        Map<String, Object> follow = new LinkedHashMap<>();
+        follow.put("memberId", 1);
+        follow.put("collectMemberId", 61);
+        app.server.store().add("follows", "followId", follow);
+        SeedCircleListFragment followed = followed();
+
+        row(followed, "62");
+        assertFalse(ids(posts(followed)).contains("66"));
+    }
+
+    @Test
     public void followedFeedHintsWhenNothingIsFollowed() throws Exception {
         app.login("token-member-1", 1);
         app.server.store().remove("follows", f -> true);

@@ -850,6 +850,7 @@ public class PublishPurchaseActivity extends BaseMvpActivity<PublishPurchasePres
                 seedParameterBean.setBreedId(currentSeedId);
                 seedParameterBean.setParameterValueUnit(paramBean.getValueUnit());
                 seedParameterBean.setParameterValueType(paramBean.getParameterValueType());
+                seedParameterBean.setIsRangeValue(paramBean.getIsRangeValue());
                 parameterList.add(seedParameterBean);
             }
             // The quote level is applied after the address views are filled. The select listener

@@ -145,9 +145,9 @@ public class MyBidQuoteAdapter extends BaseQuickAdapter<BidDetailQuoteBean, Base
             if (! item.isFlag()){
                 helper.addOnClickListener(R.id.tv_select);
             }
-            helper.addOnClickListener(R.id.use_addr_linear);
 
         }
+        helper.addOnClickListener(R.id.use_addr_linear);
 
         // Contact, phone and select rows belong to the second-bid tab only.
         helper.getView(R.id.contract_linear).setVisibility(index == 2 ? View.VISIBLE : View.GONE );
@@ -156,12 +156,12 @@ public class MyBidQuoteAdapter extends BaseQuickAdapter<BidDetailQuoteBean, Base
         //待二次竞价状态不显示添加备选按钮
         helper.getView(R.id.add_pre_linear).setVisibility((bidStatus == 3 || index == 2 )? View.GONE : View.VISIBLE );
 
-        // bidStatus runs after the tab branches: while quoting (1) the button selects (a selected
-        // quote keeps its label), and status 3 hides both buttons.
+        // bidStatus runs after the tab branches: while quoting (1) the button selects off the
+        // selected tab (a selected quote keeps its label), and status 3 hides both buttons.
         if (bidStatus == 1){
             selectView.setVisibility(View.VISIBLE);
             addPreView.setVisibility(View.VISIBLE);
-            helper.setText(R.id.tv_select, item.isHasCheckBid() ? "已选中竞价" : "选中竞价");
+            if (index != 2) helper.setText(R.id.tv_select, item.isHasCheckBid() ? "已选中竞价" : "选中竞价");
         }else if (bidStatus == 2){
             selectView.setVisibility(View.VISIBLE);
             addPreView.setVisibility(View.VISIBLE);

@@ -41,6 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -243,6 +245,25 @@ public class PublishPurchaseActivityTest {
         UiWait.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(90, Store.num(app.server.store().find("purchases", "purchaseId", 43).get("purchaseCount")));
         UiWait.until(screen::isFinishing, 5000);
+    }
+
+    @Test
+    public void editingKeepsARangeSpecARange() throws Exception {
+        Map<String, Object> dbh = new LinkedHashMap<>();
+        dbh.put("parameterTypeName", "胸径");
+        dbh.put("parameterValueType", 4);
+        dbh.put("valueRange1", "12");
+        dbh.put("valueRange2", "15");
+        dbh.put("isRangeValue", 2);
+        app.server.store().update("purchases", "purchaseId", 43, Collections.singletonMap("purchaseDetailParameterDtos", Collections.singletonList(dbh)));
+        open(43, 43);
+        UiWait.until(() -> "桂花".equals(text(v, R.id.tv_seed_name)), 5000);
+
+        tap(R.id.tv_publish);
+
+        UiWait.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Object saved = ((List<?>) app.server.store().find("purchases", "purchaseId", 43).get("purchaseDetailParameterDtos")).get(0);
+        assertEquals(2, Store.num(((Map<?, ?>) saved).get("isRangeValue")));
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeedFormatActivityTest {
@@ -97,6 +98,15 @@ public class SeedFormatActivityTest {
 
         assertEquals(2, ((RecyclerView) specs.findViewById(R.id.parameter_rv)).getAdapter().getItemCount());
         assertNotNull(row("冠幅"));
+    }
+
+    @Test
+    public void theSeededRedMapleLineFindsItsSpecAmongTheBreeds() throws Exception {
+        Map<?, ?> spec = (Map<?, ?>) ((List<?>) app.server.store().find("bidLines", "inviteBidsDetailId", 85).get("param")).get(0);
+
+        open(29, value((String) spec.get("parameterTypeName"), (String) spec.get("valueRange1"), (String) spec.get("valueRange2")));
+
+        assertEquals("5", field("地径", R.id.et_parameter_value).getText().toString());
     }
 
     @Test

@@ -398,6 +398,7 @@ public class MyProjectQuoteDetailActivity extends BaseListActivity<PurchaseQuote
                     bean.setBreedName(data.getBreedName());
                     bean.setBreedId(data.getBreedId());
                     bean.setPurchaseCount(data.getPurchaseCount());
+                    bean.setUnitName(data.getUnitName());
                     bean.setRemark(data.getRemark());
                     bean.setPurchaseDetailParameterDtos(data.getPurchaseDetailParameterDtos());
                     bean.setPhotoUrl(data.getPhotoUrl());

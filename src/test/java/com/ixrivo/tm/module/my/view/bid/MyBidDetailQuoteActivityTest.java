@@ -182,6 +182,34 @@ public class MyBidDetailQuoteActivityTest {
     }
 
     @Test
+    public void aQuoteMarkedWhileTheBidIsQuotingShowsTheMark() throws Exception {
+        app.server.store().update("bidQuotes", "bidsDetailQuoteId", 81, Collections.singletonMap("checked", true));
+        MyBidDetailQuoteActivity a = open(83, 83, 1);
+        tab(a, 2);
+        RecyclerView selected = shown(a, BidSelectQuoteFragment.class, "260.00");
+
+        click(row(selected, "260.00").findViewById(R.id.tv_select));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("价格偏高");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+        UiWait.until(() -> texts(row(selected, "260.00")).contains("预选二次竞价"), 2000);
+    }
+
+    @Test
+    public void theNurseryAddressOfAQuoteOnTheAllAndShortlistTabsOpensTheMap() throws Exception {
+        app.server.store().update("bidQuotes", "bidsDetailQuoteId", 81, Collections.singletonMap("pre", true));
+        MyBidDetailQuoteActivity a = open(83, 83, 1);
+        RecyclerView all = shown(a, BidAllQuoteFragment.class, "240.00");
+        click(row(all, "240.00").findViewById(R.id.use_addr_linear));
+        assertEquals("江苏省苏州市吴中区", app.nextStarted().getStringExtra("key_address"));
+        tab(a, 1);
+
+        click(row(shown(a, BidPreQuoteFragment.class, "260.00"), "260.00").findViewById(R.id.use_addr_linear));
+
+        assertEquals(NimNavigationActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void aSelectedQuoterIsChosenAsSupplier() throws Exception {
         MyBidDetailQuoteActivity a = open(84, 85, 2);
         tab(a, 2);

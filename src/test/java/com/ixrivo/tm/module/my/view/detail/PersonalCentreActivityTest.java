@@ -54,6 +54,11 @@ public class PersonalCentreActivityTest {
     }
 
     @Test
+    public void theCountOfPostsLeavesOutWithdrawnOnes() throws Exception {
+        assertEquals("2", text(open(61), R.id.tv_dynamic_count));
+    }
+
+    @Test
     public void unfollowingAndFollowingAgainCountsTheFans() throws Exception {
         signIn(app, "token-member-1", 1);
         PersonalCentreActivity a = open(81);

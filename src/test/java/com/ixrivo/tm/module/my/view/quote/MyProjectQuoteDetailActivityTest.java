@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /** The quotes on one line of my project (the line's "报价" in my project's detail): choose one, or edit a line without quotes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -83,5 +85,16 @@ public class MyProjectQuoteDetailActivityTest {
         assertEquals(128, line.getPurchaseDetailId());
         assertEquals("银杏", line.getBreedName());
         assertEquals(1, line.getPassType());
+    }
+
+    @Test
+    public void theLineEditorKeepsTheLinesUnit() throws Exception {
+        app.server.store().update("purchases", "purchaseDetailId", 128, Collections.singletonMap("unitName", "丛"));
+        MyProjectQuoteDetailActivity screen = quotesOf("银杏");
+        UiWait.until(() -> screen.findViewById(R.id.tv_edit).getVisibility() == View.VISIBLE, 5000);
+
+        click(screen.findViewById(R.id.tv_edit));
+
+        assertEquals("丛", text(app.launch(app.nextStarted()), R.id.tv_unit));
     }
 }

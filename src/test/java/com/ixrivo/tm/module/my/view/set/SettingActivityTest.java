@@ -57,6 +57,18 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void loggingOutDropsTheCompanyAddressJustVerified() throws Exception {
+        SettingActivity a = open();
+        UserUtil.setCompanyAddress("湖南省长沙市岳麓区麓山南路");
+
+        click(a, R.id.tv_logout);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+        UiWait.until(a::isFinishing, 5000);
+        assertEquals("", UserUtil.getCompanyAddress());
+    }
+
+    @Test
     public void cancellingTheLogoutKeepsTheLogin() throws Exception {
         SettingActivity a = open();
 

@@ -151,6 +151,18 @@ public class EditShopActivityTest {
     }
 
     @Test
+    public void unlinkingTheLastNurseryIsSaved() throws Exception {
+        EditShopActivity screen = openMine();
+        click(((ViewGroup) screen.findViewById(R.id.link_nursery)).getChildAt(0));
+        confirm();
+
+        click(screen.findViewById(R.id.tv_publish));
+
+        UiWait.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(Collections.emptyList(), shop("storeID", 22).get("nurseryIds"));
+    }
+
+    @Test
     public void withoutNurseriesLinkingOffersToAddOne() throws Exception {
         app.server.store().remove("nurseries", n -> Store.same(n.get("memberId"), 1));
         EditShopActivity screen = openMine();
