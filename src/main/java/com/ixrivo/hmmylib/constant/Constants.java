@@ -10,7 +10,7 @@ public class Constants {
     /**
      * Any value above 0 selects the debug branch of NEWS_HOME_URL.
      */
-    public final static int DEBUG = 1;
+    public final static int DEBUG = 0;
 
     public static String SYSTEM_SCHEME = "malltob";
     public static String SYSTEM_MARK = "MallToB";
