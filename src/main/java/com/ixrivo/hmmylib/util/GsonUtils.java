@@ -69,7 +69,7 @@ public class GsonUtils {
         String value = null;
         if(json!=null && !StringUtil.isEmpty(memberName)){
             JsonElement el = json.get(memberName);
-            if(el != null){
+            if(el != null && !el.isJsonNull()){
                 value = el.getAsString();
             }
         }
@@ -81,7 +81,7 @@ public class GsonUtils {
         JsonObject value = null;
         if(json!=null && !StringUtil.isEmpty(memberName)){
             JsonElement el = json.get(memberName);
-            if(el != null){
+            if(el != null && !el.isJsonNull()){
                 value = el.getAsJsonObject();
             }
         }
@@ -93,7 +93,7 @@ public class GsonUtils {
         boolean value = false;
         if(json!=null && !StringUtil.isEmpty(memberName)){
             JsonElement el = json.get(memberName);
-            if(el != null && el.getAsBoolean() ){
+            if(el != null && !el.isJsonNull() && el.getAsBoolean() ){
                 value = true;
             }
         }
