@@ -834,10 +834,9 @@ public class StringUtil {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
-            // BigInteger drops leading zeros, so a digest that starts with a zero nibble yields
-            // fewer than 32 hex characters. Any failure, including a missing file, leaves value
-            // null.
-            value = bi.toString(16);
+            // The hex string is zero-padded so it is always 32 characters. Any failure, including
+            // a missing file, leaves value null.
+            value = String.format(Locale.US, "%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
