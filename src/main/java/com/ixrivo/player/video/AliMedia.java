@@ -165,7 +165,12 @@ public class AliMedia extends JZMediaInterface {
         Log.e(TAG, "prepare");
         // Releases the player and handler thread from any earlier prepare before a new handler
         // thread is created.
+        boolean hadEarlierPrepare = mMediaHandler != null && mMediaHandlerThread != null;
         release();
+        if (hadEarlierPrepare) {
+            aliListPlayer = AliPlayerFactory.createAliPlayer(PlayerLib.getApp());
+            initPlayer();
+        }
 
         mMediaHandlerThread = new HandlerThread("JZVD");
         mMediaHandlerThread.start();
