@@ -187,7 +187,7 @@ public class RecordView extends TextureView implements TextureView.SurfaceTextur
         }
         try {
             camera = Camera.open(cameraId);
-            camera.setDisplayOrientation(cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT ? 270 : 90);
+            camera.setDisplayOrientation(90);
             camera.setPreviewTexture(getSurfaceTexture());
             camera.startPreview();
             applyFlash();
