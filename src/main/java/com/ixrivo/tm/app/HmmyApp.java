@@ -145,7 +145,7 @@ public class HmmyApp extends Application implements Application.ActivityLifecycl
     }
 
     public Activity getTopActivity() {
-        if (activities != null) {
+        if (activities != null && !activities.isEmpty()) {
             // Returns the most recently created activity still alive. The list is nulled when its
             // last activity is removed, so after startup this returns null rather than throwing on
             // an empty list.
