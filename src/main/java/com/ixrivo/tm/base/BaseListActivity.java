@@ -303,6 +303,10 @@ public abstract class BaseListActivity<T> extends BaseActivity {
 	 * later pages append. An empty or null first page shows the empty view.
 	 */
 	protected void handleListData(List<T> list) {
+		if (mSwipeRefreshLayout == null || adapter == null) {
+			return;
+		}
+
 		if (currentPage == 1) {
 			if (list == null || list.size() == 0) {
 				inflateViewStub();
@@ -317,7 +321,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
 				adapter.setNewData(list);
 
 				// 如果装满则可以加载更多(当获取数据时，页最大数时才有更多数据)
-				if (list.size() >= 20) {
+				if (isLoadMore && list.size() >= 20) {
 					adapter.setEnableLoadMore(true);
 					// Registered again on every full first page, so the listener always fetches
 					// from the current page counter.
