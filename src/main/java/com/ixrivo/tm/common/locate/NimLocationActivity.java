@@ -128,6 +128,10 @@ public class NimLocationActivity extends AppCompatActivity implements AdapterVie
 	private String mLocationValue;
 	private MyLocationListener myLocationListener = new MyLocationListener();
 	private boolean isFirstLoc = true;
+	/**
+	 * 用户是否拖动过地图
+	 */
+	private boolean isUserMoved;
 	private static final int REQUEST_CODE_GPS = 987;
 
 	@Override
@@ -283,6 +287,7 @@ public class NimLocationActivity extends AppCompatActivity implements AdapterVie
 		} else {
 			chooseLatLng = new LatLng(la, lo);
 			hasChooseValue = true;
+			mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(chooseLatLng));
 		}
 		// 请求定位
 		requestLocationPermission();
@@ -630,9 +635,9 @@ public class NimLocationActivity extends AppCompatActivity implements AdapterVie
 
 	@Override
 	public void onMapStatusChangeFinish(MapStatus paramMapStatus) {
-		// The first location fix sets isFirstLoc to false, so camera moves before that fix never
-		// update chooseLatLng or start a reverse geocode.
-		if (!isFirstLoc) {
+		// The first location fix sets isFirstLoc to false. Before that fix, only moves that follow
+		// a finger lift on the map update chooseLatLng or start a reverse geocode.
+		if (!isFirstLoc || isUserMoved) {
 			LatLng tempLa = paramMapStatus.target;
 			Log.i(TAG, "onMapStatusChangeFinish---" + tempLa.longitude + "---" + tempLa.latitude);
 			chooseLatLng = tempLa;
@@ -655,6 +660,7 @@ public class NimLocationActivity extends AppCompatActivity implements AdapterVie
 		@Override
 		public void onTouch(MotionEvent motionEvent) {
 			if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+				isUserMoved = true;
 				isNeedReverCodeWhenMapStatusChange = true;
 				img_location_back_origin.setImageResource(R.drawable.back_origin_normal);
 			}
@@ -703,7 +709,12 @@ public class NimLocationActivity extends AppCompatActivity implements AdapterVie
 			// back-to-origin target.
 			if (isFirstLoc) {
 				isFirstLoc = false;
-				UserSp.putString("hmmy_last_position",LocateUtil.get().connectLonglat(longitude,latitude));
+				int locType = location.getLocType();
+				if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+						|| locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation
+						|| locType == BDLocation.TypeOffLineLocationNetworkFail) {
+					UserSp.putString("hmmy_last_position",LocateUtil.get().connectLonglat(longitude,latitude));
+				}
 				if (hasChooseValue) {//选择的选择了地点
 					// The reverse geocode is started directly here, so the flag is cleared to stop
 					// the animated camera move from geocoding a second time.
