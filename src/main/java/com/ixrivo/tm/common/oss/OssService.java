@@ -367,7 +367,7 @@ public class OssService {
 
     public OSSAsyncTask asyncDeleteImage(String objectName) {
         // 创建删除请求
-        DeleteObjectRequest delete = new DeleteObjectRequest("padbott2", objectName);
+        DeleteObjectRequest delete = new DeleteObjectRequest(bucket, objectName);
         // 异步删除
         return oss.asyncDeleteObject(delete, new OSSCompletedCallback<DeleteObjectRequest, DeleteObjectResult>() {
             @Override
@@ -542,6 +542,7 @@ public class OssService {
                 File file = new File(savePath + "/" + localFileName);
 
                 OutputStream out = null;
+                boolean failed = false;
                 // 2.写入本地文件
                 try {
                     out = new FileOutputStream(file);
@@ -551,6 +552,10 @@ public class OssService {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    failed = true;
+                    if (ossImageInterFace != null) {
+                        ossImageInterFace.downloadFail(e.toString());
+                    }
                 } finally {
                     {
                         if (in != null) {
@@ -564,9 +569,9 @@ public class OssService {
                             try {
                                 out.close();
                                 // downloadComplete is sent only after the output stream closes,
-                                // with a null bitmap and the object key; a failed write still
-                                // reaches this point when the file had been opened.
-                                if (ossImageInterFace != null) {
+                                // with a null bitmap and the object key; a failed open or write
+                                // is reported through downloadFail instead.
+                                if (ossImageInterFace != null && !failed) {
                                     ossImageInterFace.downloadComplete(null, request.getObjectKey());
                                 }
                             } catch (IOException e) {
@@ -716,6 +721,7 @@ public class OssService {
             if (ossImageInterFace != null) {
                 ossImageInterFace.upLoadFailed("Object is Null");
             }
+            return;
         }
         PutObjectRequest put = new PutObjectRequest(bucket, objectName, bytes);
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -739,9 +745,8 @@ public class OssService {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
                 }
-                // The listener is told of failure only for service errors; a client error is just
-                // printed.
-                if (serviceException != null) {
+                // The listener is told of failure for both client and service errors.
+                if (clientExcepion != null || serviceException != null) {
                     // 服务异常
 
                     if (ossImageInterFace != null) {
