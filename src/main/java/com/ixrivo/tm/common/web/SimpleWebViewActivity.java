@@ -1,8 +1,10 @@
 package com.ixrivo.tm.common.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.util.Log;
 import android.view.View;
@@ -60,7 +62,7 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
         WebSettings webSettings = mWebView.getSettings();
 
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //Http与Https混合的处理方式。
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //Http与Https混合的处理方式。
         webSettings.setJavaScriptEnabled(true); //开启javascript
 
         mWebView.addJavascriptInterface(new JavaScriptObject(), "AndroidObj");
@@ -80,6 +82,7 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
                 mTitle.setText(title);
             }
         });
+        final String startHost = url == null ? null : Uri.parse(url).getHost();
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -104,7 +107,15 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //返回值是true的时候控制去WebView打开，为false调用系统浏览器或第三方浏览器
                 Log.d("hmmy", "Url：" + url);
-                view.loadUrl(url);
+                if (startHost != null && startHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.d("hmmy", "no activity for url：" + url);
+                    }
+                }
                 return true;
             }
         });

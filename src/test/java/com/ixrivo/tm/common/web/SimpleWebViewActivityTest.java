@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The plain web page: the privacy and agreement links of the first-launch consent. */
@@ -46,5 +48,20 @@ public class SimpleWebViewActivityTest {
         page.findViewById(R.id.img_back).performClick();
         UiWait.until(() -> true, 0);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideThePage() throws Exception {
+        SimpleWebViewActivity page = app.launch(SimpleWebViewActivity.getStartIntent(
+                RuntimeEnvironment.getApplication(), "https://mall.example/m/#/privacy", ""));
+        WebView web = page.findViewById(R.id.webView);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://mall.example/m/#/about");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/x");
+
+        assertEquals("https://mall.example/m/#/about", shadowOf(web).getLastLoadedUrl());
+        Intent out = app.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://other.example/x", out.getDataString());
     }
 }
