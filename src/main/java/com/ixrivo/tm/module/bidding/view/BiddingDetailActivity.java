@@ -110,7 +110,10 @@ public class BiddingDetailActivity extends BaseMvpActivity<BidDetailPresenter> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThreadMain(OnBidQuoteSuccessEvent event) {
         // adapter is only created in initAdapter, so an event arriving before the first onSuccess
-        // would hit a null adapter.
+        // is ignored.
+        if (adapter == null) {
+            return;
+        }
         List<BidDetailsBean> list = adapter.getData();
         int position = -1;
         for (int i = 0; i < list.size(); i++) {
