@@ -97,6 +97,7 @@ public class ProjectAddSeedActivity extends BaseMvpActivity<ProjectAddSeedPresen
     private boolean isNeedSeal;//是否需要封闭
     private int inviteBidsDetailId;
     private boolean isNext;//是否是下一步
+    private boolean isSeedSaved;//苗木是否已保存
     private ArrayList<SeedParameterBean> parameterList = new ArrayList<>();
 
     /**
@@ -281,6 +282,10 @@ public class ProjectAddSeedActivity extends BaseMvpActivity<ProjectAddSeedPresen
      */
     private void confirmPublish(boolean isSave) {
         isNext = isSave;
+        if (isSeedSaved) {
+            onSuccess();
+            return;
+        }
         if(currentSeedId==-1){
             ToastUtils.show("请先选择品名");
             return;
@@ -512,6 +517,7 @@ public class ProjectAddSeedActivity extends BaseMvpActivity<ProjectAddSeedPresen
             } else {
                 // Publishing is a second request; on failure publishFail turns the buttons back
                 // on.
+                isSeedSaved = true;
                 mPresenter.publishBid(bidOrderId);
             }
         }
