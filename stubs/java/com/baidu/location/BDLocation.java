@@ -2,6 +2,14 @@
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkException = 63;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeOffLineLocationNetworkFail = 68;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeServerError = 167;
+
     private final double latitude;
     private final double longitude;
     private final String coorType;
@@ -33,7 +41,7 @@ public class BDLocation {
     }
 
     public int getLocType() {
-        return 161; // Baidu's code for a successful network fix
+        return TypeNetWorkLocation;
     }
 
     public String getAddrStr() {

@@ -501,6 +501,13 @@ public class NearSupplyActivity extends BaseMvpActivity<NearSupplyPresenter> imp
             if (location == null || mapView == null) {
                 return;
             }
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation
+                    && locType != BDLocation.TypeOffLineLocationNetworkFail) {
+                tvLocateAddress.setText("定位失败");
+                return;
+            }
             longitude = location.getLongitude();
             latitude = location.getLatitude();
             MyLocationData locData = new MyLocationData.Builder()
