@@ -1,7 +1,6 @@
 package com.ixrivo.tm.module.home.adapter;
 
 import android.content.Context;
-import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,16 +27,9 @@ public class HomeShopAdapter extends BaseQuickAdapter<HomeShopBean.DataBean, Bas
     private Context mContext;
     private boolean homeLoadMore = true;
 
-    /**
-     * Records which adapter positions already have a grid decoration, so repeated binds do not
-     * stack spacing.
-     */
-    private SparseBooleanArray sparseBooleanArray;
-
     public HomeShopAdapter(List<HomeShopBean.DataBean> data, Context context) {
         super(R.layout.item_home_shop, data);
         this.mContext = context;
-        sparseBooleanArray = new SparseBooleanArray();
     }
 
     public boolean isHomeLoadMore() {
@@ -72,12 +64,14 @@ public class HomeShopAdapter extends BaseQuickAdapter<HomeShopBean.DataBean, Bas
             RecyclerView photoRecycler = helper.getView(R.id.shop_photo_rv);
             photoRecycler.setLayoutManager(new GridLayoutManager(mContext, 4));
 
-            // 每个位置只添加一次分隔装饰
-            if (!sparseBooleanArray.get(helper.getAdapterPosition(), false)) {
+            // 每个列表只添加一次分隔装饰
+            if (photoRecycler.getItemDecorationCount() == 0) {
                 photoRecycler.addItemDecoration(new GridItemDecoration(UnitUtils.dp2px(mContext, 10), 4));
-                sparseBooleanArray.append(helper.getAdapterPosition(), true);
             }
             photoRecycler.setAdapter(new ShopPhotoAdapter(sLst, mContext));
+        } else {
+            RecyclerView emptyRecycler = helper.getView(R.id.shop_photo_rv);
+            emptyRecycler.setAdapter(null);
         }
 
         helper.setText(R.id.tv_major, item.getMainBusiness());
