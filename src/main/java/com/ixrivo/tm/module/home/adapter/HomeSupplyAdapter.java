@@ -52,12 +52,15 @@ public class HomeSupplyAdapter extends BaseQuickAdapter<SupplyItemBean, BaseView
         }
 
         List<SupplyItemBean.IcoBean> ico = item.getIco();
-        // Only the first icon entry decides the two auth badges; with no entries the badges keep
-        // their previous state.
+        // Only the first icon entry decides the two auth badges; with no entries both badges are
+        // hidden.
         if (ico != null && ico.size() > 0) {
             SupplyItemBean.IcoBean icoBean = ico.get(0);
             helper.getView(R.id.img_person_auth).setVisibility(icoBean.isIsExistContactNumber() ? View.VISIBLE : View.GONE);
             helper.getView(R.id.img_company_auth).setVisibility(icoBean.isIsExistLegalPersonIdCard() ? View.VISIBLE : View.GONE);
+        } else {
+            helper.getView(R.id.img_person_auth).setVisibility(View.GONE);
+            helper.getView(R.id.img_company_auth).setVisibility(View.GONE);
         }
 
         if (showDistance) {
