@@ -186,8 +186,8 @@ public class SeedCategoryActivity extends BaseMvpActivity<SeedMallPresenter> imp
             AllCategory parent = new AllCategory(dataBean.getParentId(), dataBean.getCategoryId(), dataBean.getCategoryName());
             dataAll.add(parent);
             List<AllCategoryResult.DataBean.ChildrenBreedsBean> breedsList = dataBean.getChildrenBreeds();
-            // A parent whose childrenBreeds is null throws an exception here.
-            for (int j = 0; j < breedsList.size(); j++) {
+            // A parent whose childrenBreeds is null adds no child rows.
+            for (int j = 0; breedsList != null && j < breedsList.size(); j++) {
                 AllCategoryResult.DataBean.ChildrenBreedsBean breedsBean = breedsList.get(j);
                 AllCategory child = new AllCategory(breedsBean.getCategoryId(), breedsBean.getBreedId(), breedsBean.getBreedName(), breedsBean.getAnotherName(), breedsBean.getPinYin());
                 dataAll.add(child);
