@@ -835,9 +835,11 @@ public class MallFragment extends BaseListFragment<SupplyItemBean> implements Dr
                                         public void onLocationResult(BDLocation location) {
                                             tvNearPosition.setText("距我最近");
                                             int code = location.getLocType();
-                                            // These two loc types are treated as a failed fix, so
+                                            // These loc types are treated as a failed fix, so
                                             // mPosition stays unset and the box stays unchecked.
-                                            if (code == 67 || code == 62) {
+                                            if (code == 67 || code == 62
+                                                    || code == BDLocation.TypeNetWorkException
+                                                    || code == BDLocation.TypeServerError) {
                                                 ToastUtils.show("定位失败");
                                             } else {
                                                 double latitude = location.getLatitude();
