@@ -38,12 +38,14 @@ public class ShopSupplyAdapter extends BaseQuickAdapter<SupplyItemBean, BaseView
         helper.setText(R.id.tv_click_count, String.format("%s人查看", item.getClickCount()));
 
         List<SupplyItemBean.IcoBean> icoBeanList=item.getIco();
-        // The badges are only set when an icon entry exists, so recycled rows may keep old
-        // visibility otherwise.
+        // The badges follow the first icon entry and are hidden when no entry exists.
         if(icoBeanList!=null && icoBeanList.size()>0){
             SupplyItemBean.IcoBean icoBean=icoBeanList.get(0);
             helper.getView(R.id.img_person_auth).setVisibility(icoBean.isIsExistContactNumber() ? View.VISIBLE : View.GONE);
             helper.getView(R.id.img_company_auth).setVisibility(icoBean.isIsExistLegalPersonIdCard() ? View.VISIBLE : View.GONE);
+        }else {
+            helper.getView(R.id.img_person_auth).setVisibility(View.GONE);
+            helper.getView(R.id.img_company_auth).setVisibility(View.GONE);
         }
 
         String breedName = item.getBreedName();
