@@ -80,6 +80,10 @@ public class ShopSeedFragment extends BaseListFragment<SupplyItemBean> {
     public void setShopId(int shopId) {
         if (mShopId != shopId) {
             mShopId = shopId;
+            Bundle bundle = getArguments();
+            if (bundle != null) {
+                bundle.putInt(KEY_ID, shopId);
+            }
             refreshOperate();
         }
     }
