@@ -275,8 +275,8 @@ public class ShopHomeActivity extends BaseMvpActivity<ShopHomePresenter> impleme
 
     /**
      * Each fragment is created the first time its tab is opened, using the field values at that
-     * moment: nurseryList, memberId, contactList and isShow. Opening a tab before the shop data
-     * has loaded therefore gives it the values from before loading.
+     * moment: nurseryList, memberId, contactList and isShow. A tab opened before the shop data
+     * has loaded is built again with the loaded values.
      */
     private void showFragment(int position) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -341,7 +341,9 @@ public class ShopHomeActivity extends BaseMvpActivity<ShopHomePresenter> impleme
             mStoreId = dataBean.getStoreID();
             shopHomePresenter.getCompanyInfo(mStoreId);
             // mStoreId is now positive, so the supply fragment can be created.
-            showFragment(0);
+            if (currentIndex == 0) {
+                showFragment(0);
+            }
         } else {
             hideLoading();
             //跳转到 创建店铺页面
@@ -426,7 +428,29 @@ public class ShopHomeActivity extends BaseMvpActivity<ShopHomePresenter> impleme
         contactList.add(new ShopContactBean("网址： ", dto.getWebSite()));
 
         isShow = dto.getIsShow();
+        rebuildDataFragments();
 
+    }
+
+    private void rebuildDataFragments() {
+        if (nurseryFragment == null && dynamicFragment == null && introduceFragment == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (nurseryFragment != null) {
+            transaction.remove(nurseryFragment);
+            nurseryFragment = null;
+        }
+        if (dynamicFragment != null) {
+            transaction.remove(dynamicFragment);
+            dynamicFragment = null;
+        }
+        if (introduceFragment != null) {
+            transaction.remove(introduceFragment);
+            introduceFragment = null;
+        }
+        transaction.commit();
+        showFragment(currentIndex);
     }
 
 

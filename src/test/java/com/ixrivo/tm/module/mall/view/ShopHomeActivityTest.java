@@ -165,6 +165,15 @@ public class ShopHomeActivityTest {
     }
 
     @Test
+    public void aShopOpenedOnItsPostsTabListsOnlyTheOwnersPosts() throws Exception {
+        shop = app.launch(new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class)
+                .putExtra("keyPosition", 2).putExtra("keyShopId", 21));
+        UiWait.until(() -> !text(R.id.tv_name).isEmpty(), 5000);
+
+        assertEquals(3, tab(2, DynamicFragment.class).getAdapter().getItemCount());
+    }
+
+    @Test
     public void introductionTabShowsTheProfileStampsAndShownContacts() throws Exception {
         open(21);
 
