@@ -186,7 +186,7 @@ public class MyBidQuoteAdapter extends BaseQuickAdapter<BidDetailQuoteBean, Base
         ImageView icon = helper.getView(R.id.quote_img);
         List<BidDetailQuoteBean.ImgsDtoListBean> imgsDtoList = item.getImgsDtoList();
         // With no images imgUrl stays empty, yet the scaled URL is still built and loaded; the
-        // image count label and click listeners are left from the previous binding in that case.
+        // image count label and click listeners are cleared in that case.
         String imgUrl = "";
         if(imgsDtoList != null && imgsDtoList.size() > 0){
             helper.setText(R.id.tv_img_size, "1/" + imgsDtoList.size());
@@ -214,6 +214,10 @@ public class MyBidQuoteAdapter extends BaseQuickAdapter<BidDetailQuoteBean, Base
                     DialogUtil.showImageViewerDialog(mContext, icon, 0, list);
                 }
             });
+        } else {
+            helper.setText(R.id.tv_img_size, "");
+            icon.setOnClickListener(null);
+            helper.getView(R.id.quote_linear).setOnClickListener(null);
         }
 
         String imgThumbUrl = OssUtil.getScaleUrl(imgUrl, UnitUtils.dp2px(87f), UnitUtils.dp2px(112f));
@@ -291,6 +295,10 @@ public class MyBidQuoteAdapter extends BaseQuickAdapter<BidDetailQuoteBean, Base
                         DialogUtil.showImageViewerDialog(mContext, icon2, 0, list);
                     }
                 });
+            } else {
+                helper.setText(R.id.tv_img_size2, "");
+                icon2.setOnClickListener(null);
+                helper.getView(R.id.quote_linear2).setOnClickListener(null);
             }
 
             String imgThumbUrl2 = OssUtil.getScaleUrl(imgUrl2, UnitUtils.dp2px(87f), UnitUtils.dp2px(112f));
@@ -298,9 +306,8 @@ public class MyBidQuoteAdapter extends BaseQuickAdapter<BidDetailQuoteBean, Base
 
             String imgInfo2;
             if (mainQuote.getQuoteLvl() == 2) {
-                // Only this level appends the quote count after the unit separator; the other
-                // levels show price and unit only.
-                imgInfo2 = "上车价:  " + StringUtil.big2(mainQuote.getUnitPrice()) + "元 / " + mainQuote.getQuoteCount() + StringUtil.getQuoteUnitName(mainQuote.getUnitName());
+                // Every level shows price and unit only.
+                imgInfo2 = "上车价:  " + StringUtil.big2(mainQuote.getUnitPrice()) + "元 / " + StringUtil.getQuoteUnitName(mainQuote.getUnitName());
             }else if (mainQuote.getQuoteLvl() == 1){
                 imgInfo2 = "到货价:  " + StringUtil.big2(mainQuote.getUnitPrice()) + "元 / " + StringUtil.getQuoteUnitName(mainQuote.getUnitName());
             }else {

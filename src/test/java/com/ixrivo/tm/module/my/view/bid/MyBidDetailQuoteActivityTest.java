@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The quotes one seedling of my bid order received: all, shortlisted and selected. */
@@ -179,6 +180,20 @@ public class MyBidDetailQuoteActivityTest {
         assertTrue(String.valueOf(quote(83).get("quoteStatusNote")).startsWith("价格偏高"));
         UiWait.until(() -> Store.num(app.server.store().find("bidLines", "inviteBidsDetailId", 85).get("inviteBidsDetailStatus")) == 2, 2000);
         UiWait.until(() -> invite.getVisibility() == View.GONE, 2000);
+    }
+
+    @Test
+    public void aSecondRoundQuoteShowsItsPricePerUnit() throws Exception {
+        Map<String, Object> second = new LinkedHashMap<>(quote(82));
+        second.put("bidsDetailQuoteId", null);
+        second.put("flag", true);
+        second.put("unitPrice", 230);
+        app.server.store().add("bidQuotes", "bidsDetailQuoteId", second);
+        MyBidDetailQuoteActivity a = open(83, 83, 1);
+        RecyclerView all = shown(a, BidAllQuoteFragment.class, "240.00");
+
+        assertEquals("上车价:  230.00元 / 株",
+                ((TextView) row(all, "240.00").findViewById(R.id.tv_quote_info2)).getText().toString());
     }
 
     @Test
