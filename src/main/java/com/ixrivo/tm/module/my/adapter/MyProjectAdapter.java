@@ -34,10 +34,12 @@ public class MyProjectAdapter extends BaseQuickAdapter<PurchaseBean, BaseViewHol
     protected void convert(BaseViewHolder helper, PurchaseBean item) {
         TextView checkView = helper.getView(R.id.tv_check);
         helper.setText(R.id.bidding_title, item.getPurchaseTitle());
-        // With no end time both views keep whatever the layout or a recycled row left in them.
+        // With no end time the date is cleared; the title keeps its layout text.
         if (StringUtil.isNotEmpty(item.getQuoteEndTime())) {
             helper.setText(R.id.tv_end_time, item.getQuoteEndTime());
             helper.setText(R.id.end_title,"截止日期");
+        } else {
+            helper.setText(R.id.tv_end_time, "");
         }
         String addrCode = item.getAddrCode();
         // The region name from the address code takes priority; the use-site address is the
