@@ -27,10 +27,12 @@ public class RecommendPurchaseAdapter extends BaseQuickAdapter<PurchaseBean, Bas
         helper.getView(R.id.img_up).setVisibility(item.getSortNumber()>0?View.VISIBLE:View.GONE);
         helper.addOnClickListener(R.id.tv_quote);
         String breedName = item.getBreedName();
-        // An empty breed name leaves the title untouched, so a recycled row keeps the previous
+        // An empty breed name clears the title, so a recycled row does not keep the previous
         // item's title.
         if (StringUtil.isNotEmpty(breedName)) {
             helper.setText(R.id.tv_title, breedName.trim());
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
         helper.setText(R.id.tv_time, TimeUtil.getFormatDate(item.getPublishTime()));
         // Concatenating with "" turns the numeric counts into text; passing an int straight to
