@@ -31,12 +31,14 @@ public class RecommendSupplyAdapter extends BaseQuickAdapter<SupplyItemBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, final SupplyItemBean item) {
         List<SupplyItemBean.IcoBean> ico = item.getIco();
-        // Badges come from the first icon entry only; with no entries the badge views keep their
-        // recycled visibility.
+        // Badges come from the first icon entry only; with no entries the badge views are hidden.
         if (ico != null && ico.size() > 0) {
             SupplyItemBean.IcoBean icoBean = ico.get(0);
             helper.getView(R.id.img_person_auth).setVisibility(icoBean.isIsExistContactNumber() ? View.VISIBLE : View.GONE);
             helper.getView(R.id.img_company_auth).setVisibility(icoBean.isIsExistLegalPersonIdCard() ? View.VISIBLE : View.GONE);
+        } else {
+            helper.getView(R.id.img_person_auth).setVisibility(View.GONE);
+            helper.getView(R.id.img_company_auth).setVisibility(View.GONE);
         }
         String value = String.format("%s人查看", item.getClickCount());
         helper.setText(R.id.tv_click_count, value);
