@@ -233,7 +233,7 @@ public class AuthCompanyActivity extends BaseMvpActivity<AuthCompanyPresenter> i
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Consumes Enter in the introduction box so no newline or action is triggered from
                 // it.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ixrivo.hmmylib.bean.user.UserInfo;
@@ -114,6 +115,16 @@ public class AuthCompanyActivityTest {
 
         assertEquals("请输入法人姓名", ShadowToast.getTextOfLatestToast());
         assertEquals(null, app.server.store().find("companies", "memberId", 82));
+    }
+
+    @Test
+    public void theKeyboardsActionKeyInTheIntroductionIsLetThrough() throws Exception {
+        signIn(app, "token-member-82", 82);
+        AuthCompanyActivity a = open();
+
+        ((TextView) a.findViewById(R.id.et_introduce)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertTrue(shows(a, R.id.et_introduce));
     }
 
     @Test
