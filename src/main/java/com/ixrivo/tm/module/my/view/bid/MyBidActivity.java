@@ -99,6 +99,10 @@ public class MyBidActivity extends BaseMvpActivity {
     private void switchFragment(int pos) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        if (preBidFragment == null) preBidFragment = (PreBidFragment) fragmentManager.findFragmentByTag(PreBidFragment.class.getName());
+        if (myBidFragment == null) myBidFragment = (MyBidFragment) fragmentManager.findFragmentByTag(MyBidFragment.class.getName());
+        if (bidFinishFragment == null) bidFinishFragment = (BidFinishFragment) fragmentManager.findFragmentByTag(BidFinishFragment.class.getName());
+        if (bidAllFinishFragment == null) bidAllFinishFragment = (BidAllFinishFragment) fragmentManager.findFragmentByTag(BidAllFinishFragment.class.getName());
         hideAllFragment(fragmentTransaction);
         switch (pos) {
             case 0:
