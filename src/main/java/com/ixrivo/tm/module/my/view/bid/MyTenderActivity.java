@@ -84,6 +84,15 @@ public class MyTenderActivity extends BaseMvpActivity {
    */
   private void switchFragment(int index){
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    if (preBidFragment==null){
+      preBidFragment=(PreTenderFragment) getSupportFragmentManager().findFragmentByTag(PreTenderFragment.class.getName());
+    }
+    if (myBidFragment==null){
+      myBidFragment=(MyTenderFragment) getSupportFragmentManager().findFragmentByTag(MyTenderFragment.class.getName());
+    }
+    if (selectFragment==null){
+      selectFragment=(TenderSelectFragment) getSupportFragmentManager().findFragmentByTag(TenderSelectFragment.class.getName());
+    }
     hideAllFragment(transaction);
     switch (index){
       case 0:
