@@ -63,8 +63,8 @@ public class MyAllQuoteAdapter extends BaseMultiItemQuickAdapter<PurchaseBean, B
 
 
                 // The refusal title and description are shown only when quote status equals "4".
-                holder.getView(R.id.refuse_title).setVisibility(quoteStatus.equals("4") ? View.VISIBLE : View.GONE);
-                holder.getView(R.id.refuse_desc).setVisibility(quoteStatus.equals("4") ? View.VISIBLE : View.GONE);
+                holder.getView(R.id.refuse_title).setVisibility("4".equals(quoteStatus) ? View.VISIBLE : View.GONE);
+                holder.getView(R.id.refuse_desc).setVisibility("4".equals(quoteStatus) ? View.VISIBLE : View.GONE);
                 holder.setText(R.id.tv_reason, Status);
                 holder.setText(R.id.tv_unit, StringUtil.getFormatUnitName(replace));
                 StringBuilder builder = new StringBuilder();
