@@ -41,6 +41,7 @@ public class FansAdapter extends BaseQuickAdapter<PersonalFansBean, BaseViewHold
         if (UserInfo.get().getWyId() == item.getMemberId()) {
             tvFocus.setVisibility(View.INVISIBLE);
         } else {
+            tvFocus.setVisibility(View.VISIBLE);
             // Both branches set background, text and colour together, because a recycled row may
             // still show the other state.
             if (item.isIfAttention()) {
