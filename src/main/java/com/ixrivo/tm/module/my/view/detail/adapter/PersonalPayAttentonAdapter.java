@@ -41,6 +41,7 @@ public class PersonalPayAttentonAdapter extends BaseQuickAdapter<PersonalCentreP
         if (UserInfo.get().getWyId() == item.getMemberId()) {
             tvFocus.setVisibility(View.INVISIBLE);
         } else {
+            tvFocus.setVisibility(View.VISIBLE);
             // Every state sets background, text and colour, so recycled rows never keep the
             // previous state.
             if (item.isIfAttention()) {
