@@ -179,9 +179,11 @@ public class DynamicSingleActivity extends BaseMvpActivity<DynamicSinglePresente
                 break;
             case R.id.praise_linear:
                 if (UserUtil.checkLogin()) {
-                    // seedCircleResult is read here without a null check, so a tap before the
-                    // detail loads hits a null reference.
-                    dynamicSinglePresenter.praiseRequest(seedCircleResult.getDynamicId());
+                    // A tap before the detail loads does nothing, since seedCircleResult is
+                    // still null.
+                    if (seedCircleResult != null) {
+                        dynamicSinglePresenter.praiseRequest(seedCircleResult.getDynamicId());
+                    }
                 } else {
                     LoginActivity.start(this);
                 }
@@ -235,7 +237,9 @@ public class DynamicSingleActivity extends BaseMvpActivity<DynamicSinglePresente
                 dialog.setOnItemClickListener(() -> {
                     // The dynamic is deleted only from the confirm callback. The result comes back
                     // through deleteDynamicSuccess.
-                    dynamicSinglePresenter.deleteDynamicRequest(seedCircleResult.getDynamicId());
+                    if (seedCircleResult != null) {
+                        dynamicSinglePresenter.deleteDynamicRequest(seedCircleResult.getDynamicId());
+                    }
                 });
                 break;
             default:
