@@ -29,7 +29,8 @@ public class BidHistoryAdapter extends BaseQuickAdapter<BidHistory, BaseViewHold
         helper.setText(R.id.tv_user_position, item.getUseSeedlingAddr());
         String breed = item.getDetailBreeds();
         // The flow layout is only given a new adapter when breeds are present; on an empty breed
-        // string a recycled row keeps the tags from whatever record it showed before.
+        // string it is hidden so a recycled row shows no tags from an earlier record.
+        helper.getView(R.id.flow_layout).setVisibility(StringUtil.isNotEmpty(breed) ? View.VISIBLE : View.GONE);
         if (StringUtil.isNotEmpty(breed)) {
             // Comma separated, so "a,b" gives two tags; an empty segment from "a,,b" still becomes
             // a blank tag.
