@@ -17,7 +17,6 @@ import com.ixrivo.tm.module.bidding.view.BiddingDetailActivity;
 import com.ixrivo.tm.module.my.view.history.adapter.BidHistoryAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -61,10 +60,10 @@ public class BidHistoryFragment extends BaseListFragment<BidHistory> {
         // Only records whose member id matches the logged in user are read.
         List<BidHistory> data = daoSession.getBidHistoryDao().queryBuilder()
                 .where(BidHistoryDao.Properties.MemberId.eq(UserInfo.get().getWyId()))
+                .orderRaw("rowid DESC")
                 .offset((page-1) * 20)
                 .limit(20)
                 .list();
-        Collections.reverse(data);
         handleListData(data);
     }
 }
