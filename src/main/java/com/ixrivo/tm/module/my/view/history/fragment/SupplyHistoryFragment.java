@@ -20,7 +20,6 @@ import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -85,10 +84,10 @@ public class SupplyHistoryFragment extends BaseListFragment<SupplyHistory> {
         DaoSession daoSession = DbHelperImpl.get().getDaoSession();
         List<SupplyHistory> data = daoSession.getSupplyHistoryDao().queryBuilder()
                 .where(SupplyHistoryDao.Properties.MemberId.eq(UserInfo.get().getWyId()))
+                .orderRaw("rowid DESC")
                 .offset((page-1) * 20)
                 .limit(20)
                 .list();
-        Collections.reverse(data);
         handleListData(data);
     }
 }
