@@ -562,7 +562,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             verifyLine.setVisibility(View.VISIBLE);
             btnGetCode.setVisibility(View.VISIBLE);
             // Codes are shown in plain text. The password branch below masks input instead.
-            etPassword.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             expand(true);
         } else {
             passwordLogin.setVisibility(View.GONE);
