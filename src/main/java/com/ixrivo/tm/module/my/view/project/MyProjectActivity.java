@@ -77,6 +77,11 @@ public class MyProjectActivity extends BaseMvpActivity {
 
     private void switchFragment(int pos) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(newFragment(i).getClass().getName());
+            }
+        }
         for (Fragment fragment : fragments) {
             if (fragment != null) {
                 transaction.hide(fragment);
