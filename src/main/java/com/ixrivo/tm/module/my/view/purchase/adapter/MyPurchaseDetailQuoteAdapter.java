@@ -51,8 +51,8 @@ public class MyPurchaseDetailQuoteAdapter extends BaseQuickAdapter<PurchaseQuote
             helper.setText(R.id.tv_photo_size, "1/" + imgsDtoList.size());
 
 
-            // Rows are recycled, so a row without images keeps a click handler and counter text
-            // set for an earlier item.
+            // Rows are recycled, so a row without images clears the click handler and counter text
+            // below.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -68,6 +68,10 @@ public class MyPurchaseDetailQuoteAdapter extends BaseQuickAdapter<PurchaseQuote
             });
 
 
+        } else {
+            helper.setText(R.id.tv_photo_size, "");
+            imageView.setOnClickListener(null);
+            imageView.setClickable(false);
         }
         // The final argument is the corner radius passed to the loader.
         PicLoader.get().with(mContext)
