@@ -98,6 +98,15 @@ public class QuoteActivity extends BaseMvpActivity {
     private void switchFragment(int index) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        if (preBidFragment == null) {
+            preBidFragment = (PreQuoteFragment) supportFragmentManager.findFragmentByTag(PreQuoteFragment.class.getName());
+        }
+        if (myBidFragment == null) {
+            myBidFragment = (SelectQuoteFragment) supportFragmentManager.findFragmentByTag(SelectQuoteFragment.class.getName());
+        }
+        if (bidFinishFragment == null) {
+            bidFinishFragment = (UnSelectQuoteFragment) supportFragmentManager.findFragmentByTag(UnSelectQuoteFragment.class.getName());
+        }
         hideAllFragment(beginTransaction);
 
         // An index outside 0 to 2 matches no case, so everything is hidden, nothing is shown and
@@ -106,8 +115,8 @@ public class QuoteActivity extends BaseMvpActivity {
             case 0:
                 if (preBidFragment == null) {
                     preBidFragment = PreQuoteFragment.newInstance();
-                    // The class-name tag is added only the first time; the field is what later
-                    // calls use to find the fragment again.
+                    // The class-name tag is added only the first time; a recreated activity uses it
+                    // to find the fragment again.
                     beginTransaction.add(R.id.fragment_container, preBidFragment, PreQuoteFragment.class.getName());
                 }
                 beginTransaction.show(preBidFragment);
