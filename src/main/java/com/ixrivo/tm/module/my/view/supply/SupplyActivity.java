@@ -108,6 +108,12 @@ public class SupplyActivity extends BaseMvpActivity {
     private void switchFragment(int index) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (preBidFragment == null) {
+            preBidFragment = (MySupplyingFragment) fragmentManager.findFragmentByTag(MySupplyingFragment.class.getName());
+        }
+        if (myBidFragment == null) {
+            myBidFragment = (MySupplyObtainFragment) fragmentManager.findFragmentByTag(MySupplyObtainFragment.class.getName());
+        }
         // Hide both fragments before showing one, so that only one tab is ever visible in the
         // shared container.
         hideAllFragment(transaction);
