@@ -316,9 +316,12 @@ public class PayActivity extends BaseMvpActivity<PayPresenter> implements PayCon
 
     @Override
     public void getWxPayOrder(WxOrderResult wxOrderResult) {
-        // data is not null-checked here, so a response without data throws when the request fields
-        // are filled.
+        // A response without data shows a failure toast and sends no request.
         WxOrderResult.DataBean data = wxOrderResult.getData();
+        if (data == null) {
+            ToastUtils.show("获取订单信息失败");
+            return;
+        }
 
         // registerApp must run before sendReq so WeChat accepts requests from this app id; the
         // same id is also set in the request.
