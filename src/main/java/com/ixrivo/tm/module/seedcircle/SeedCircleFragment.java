@@ -39,7 +39,8 @@ public class SeedCircleFragment extends BaseMvpFragment {
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     /**
-     * Default tab categories. The cached server list replaces them when one is stored.
+     * Default tab categories. The cached server list replaces them when one with at least three
+     * entries is stored.
      */
     private String[] strings = new String[]{"推荐","关注","苗木头条","苗木新闻","供应","求购","生活","视频"} ;
 
@@ -71,7 +72,10 @@ public class SeedCircleFragment extends BaseMvpFragment {
         // cache, so a new list is shown only the next time this view is created.
         ConfigConstant.seedCircleType            = UserSp.getString("keyCircleType");
         if(StringUtil.isNotEmpty(ConfigConstant.seedCircleType)){
-            strings = ConfigConstant.seedCircleType.split(",");
+            String[] cachedTypes = ConfigConstant.seedCircleType.split(",");
+            if (cachedTypes.length >= 3) {
+                strings = cachedTypes;
+            }
         }
         Map<String, Object> params = new HashMap<>();
         HttpClient.get().getSeedCircleApi().getCircleTypeList(params).compose(RxScheduler.Obs_io_main()).
@@ -93,6 +97,7 @@ public class SeedCircleFragment extends BaseMvpFragment {
             }
         });
 
+        fragments.clear();
         // 跳过第二个和最后一个分类
         for(int i =0;i<strings.length;i++){
             if(i != 1){
@@ -103,8 +108,8 @@ public class SeedCircleFragment extends BaseMvpFragment {
         }
 
         // The titles skip the same entries as the pages. Index 0 is kept, and from i=1
-        // strings[i+1] is used, so 8 categories give 6 titles. A list with fewer than 2 entries
-        // makes a negative array size and throws.
+        // strings[i+1] is used, so 8 categories give 6 titles. A cached list with fewer than 3
+        // entries is not used, so there is always a title for each page.
         String [] stringList = new String[strings.length-2];
         for(int i =0;i<strings.length-2;i++){
             if(i == 0){

@@ -75,6 +75,13 @@ public class SeedCircleFragmentTest {
     }
 
     @Test
+    public void aCachedListTooShortForTheTabsIsPassedOver() throws Exception {
+        UserSp.putString("keyCircleType", "推荐");
+
+        assertEquals(Arrays.asList("推荐", "苗木头条", "苗木新闻", "供应", "求购", "生活"), titles(headlineTabs()));
+    }
+
+    @Test
     public void publishButtonOpensThePublishScreenForMembersOnly() throws Exception {
         headlineTabs();
         View publish = dy.requireView().findViewById(R.id.publish_seed_circle);
