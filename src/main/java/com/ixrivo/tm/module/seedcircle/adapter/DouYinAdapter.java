@@ -37,6 +37,8 @@ public class DouYinAdapter extends BaseQuickAdapter<SeedCircleResult, BaseViewHo
      */
     private SurfaceTexture tempSurface;
 
+    private boolean autoPlayed;
+
     /**
      * The sts argument is never read; playback credentials come from VodUtil when a row at
      * position 0 is bound.
@@ -74,6 +76,7 @@ public class DouYinAdapter extends BaseQuickAdapter<SeedCircleResult, BaseViewHo
 
     @Override
     public void setNewData(List<SeedCircleResult> data) {
+        autoPlayed = false;
         super.setNewData(data);
         // Replacing the data clears the player's sources, while addData appends to them.
         add2VideoSource(data, true);
@@ -113,9 +116,8 @@ public class DouYinAdapter extends BaseQuickAdapter<SeedCircleResult, BaseViewHo
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning false means the caller keeps ownership of the texture, so it is not
-                // released when the view is detached.
-                return false;
+                // Returning true lets the view release the texture when it is detached.
+                return true;
             }
 
             @Override
@@ -127,8 +129,9 @@ public class DouYinAdapter extends BaseQuickAdapter<SeedCircleResult, BaseViewHo
         helper.addOnClickListener(R.id.video_retry);
         helper.addOnLongClickListener(R.id.container);
         // Binding the first row starts playback, which autoplays the top video. Rebinding position
-        // 0 calls play again.
-        if (helper.getAdapterPosition() == 0) {
+        // 0 does not call play again until new data is set.
+        if (helper.getAdapterPosition() == 0 && !autoPlayed) {
+            autoPlayed = true;
             AliDiyPlayer.get().play(VideoSourceUtil.genUid(item), VodUtil.get().getVideoSts());
         }
 
