@@ -65,6 +65,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -320,7 +321,7 @@ public class PublishVideoActivity extends BaseMvpActivity<PublishVideoPresenter>
     } else {
       INTERVAL = duration / 300.0;
       interval = (int) (duration / INTERVAL);
-      coverNumber = (int) (duration / interval);
+      coverNumber = interval > 0 ? Math.max(1, (int) (duration / interval)) : 1;
     }
     HLog.d("getVideoThumb(:)-->>" + INTERVAL + "---interval---" + interval + "--coverNumber---" + coverNumber);
     // Placeholder entries with no bitmap let the popup show the right number of slots before any
@@ -358,6 +359,12 @@ public class PublishVideoActivity extends BaseMvpActivity<PublishVideoPresenter>
           }
         })
         .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(new Action() {
+          @Override
+          public void run() throws Exception {
+            executorService.shutdown();
+          }
+        })
         .as(bindAutoDispose())
         .subscribe(new BaseObserver<ThumbInfo>() {
           @Override
@@ -756,7 +763,7 @@ public class PublishVideoActivity extends BaseMvpActivity<PublishVideoPresenter>
       DialogUtil.showBottomDialog(this, types, new DialogUtil.BottomCallback() {
         @Override
         public void onClickItem(int position) {
-          tv_dyType.setText(tempList.get(position));
+          tv_dyType.setText(types[position]);
           // With nothing left after filtering, all types are shown and the raw position is used as
           // the type.
           currentType = position;

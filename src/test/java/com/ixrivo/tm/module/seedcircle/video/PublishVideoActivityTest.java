@@ -175,6 +175,19 @@ public class PublishVideoActivityTest {
     }
 
     @Test
+    public void withOnlyTheHiddenTopicsThePickerOffersThemAll() throws Exception {
+        app.server.store().remove("circleTypes", t -> Store.num(t.get("sortNum")) > 1);
+        PublishVideoActivity activity = publishPhoto();
+
+        click(activity.findViewById(R.id.tv_choice_type));
+        UiWait.until(() -> SeedCircleTests.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("关注"), 5000);
+        SeedCircleTests.choose("关注");
+
+        assertEquals("关注", ((TextView) activity.findViewById(R.id.tv_choice_type)).getText().toString());
+    }
+
+    @Test
     public void photosAreCountedAndShownInTheViewer() throws Exception {
         PublishVideoActivity activity = publishPhoto();
         TextView count = activity.findViewById(R.id.video_duration);
