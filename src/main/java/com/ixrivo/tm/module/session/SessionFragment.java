@@ -91,11 +91,13 @@ public class SessionFragment extends BaseMvpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThreadMain(OnLoginEvent login) {
-        // Nothing happens until tab 1 has been opened, because recentContactFragment stays null
-        // until then.
-        if (login.isLogin() && recentContactFragment != null) {
+        // Contacts are only refreshed once tab 1 has been opened, because recentContactFragment
+        // stays null until then.
+        if (login.isLogin()) {
             setStatusHint();
-            recentContactFragment.requestMessages(true);
+            if (recentContactFragment != null) {
+                recentContactFragment.requestMessages(true);
+            }
         }
 
     }

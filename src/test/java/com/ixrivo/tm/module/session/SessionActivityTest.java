@@ -39,6 +39,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,6 +188,19 @@ public class SessionActivityTest {
         UserUtil.fetchUserInfo(UserSp.getDeviceid(), true); // what a login's success does
 
         shown(chats, "竞价成交");
+    }
+
+    @Test
+    public void loggingInFromTheMessagesTakesAwayTheLoginHint() throws Exception {
+        SessionActivity session = app.launch(new Intent(RuntimeEnvironment.getApplication(), SessionActivity.class));
+        View hint = session.findViewById(R.id.state_hint_tv);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(LoginActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+
+        app.login("token-member-1", 1);
+        UserUtil.fetchUserInfo(UserSp.getDeviceid(), true); // what a login's success does
+
+        UiWait.until(() -> hint.getVisibility() == View.GONE, 5000);
     }
 
     /** The stand-in's record of the system message, or null. */
