@@ -21,14 +21,14 @@ public final class EncodingHandler {
 
 
     /**
-     * The character-set hint is built but never passed to the writer, so the writer's default
-     * encoding applies. Unset modules stay 0, i.e. fully transparent, not white.
+     * The content is encoded as UTF-8 via the character-set hint passed to the writer.
+     * Unset modules stay 0, i.e. fully transparent, not white.
      */
     public static Bitmap createQRCode(String str, int widthAndHeight) throws WriterException {
         Hashtable<EncodeHintType, String> hst1 = new Hashtable<>();
         hst1.put(EncodeHintType.CHARACTER_SET, "utf-8");
         BitMatrix matrix = new MultiFormatWriter().encode(str,
-        BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+        BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hst1);
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int[] pixels = new int[width * height];
