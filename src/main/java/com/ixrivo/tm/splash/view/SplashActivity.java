@@ -156,7 +156,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         // 开启下个页面的定时器
         maxDelayDisposable = Flowable.intervalRange(0, maxDelaySecond, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(aLong -> waitSecond -= aLong)
+                .doOnNext(aLong -> waitSecond = maxDelaySecond - aLong)
                 .doOnComplete(this::go2Main)
                 .subscribe();
     }
