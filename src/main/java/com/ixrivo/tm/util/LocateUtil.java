@@ -247,9 +247,13 @@ public class LocateUtil {
             String addrStr = location.getAddrStr();
             Address address = location.getAddress();
 
-            // The "longitude,latitude" string is saved before any checks, so a failed fix may
-            // store its coordinates too.
-            UserSp.putString("hmmy_last_position", LocateUtil.get().connectLonglat(longitude, latitude));
+            // The "longitude,latitude" string is saved only for a successful fix, so a failed fix
+            // keeps the last good position.
+            if (errorCode == BDLocation.TypeGpsLocation || errorCode == BDLocation.TypeNetWorkLocation
+                    || errorCode == BDLocation.TypeOffLineLocation || errorCode == BDLocation.TypeCacheLocation
+                    || errorCode == BDLocation.TypeOffLineLocationNetworkFail) {
+                UserSp.putString("hmmy_last_position", LocateUtil.get().connectLonglat(longitude, latitude));
+            }
 
             HLog.d("onReceiveLocation(:)-->>" + "latitude:" + latitude + "---" + "longitude:" + longitude + "--" +
                     "radius:" + radius + "---" + "addrStr:" + addrStr + "---" + "errorCode:" + errorCode);
