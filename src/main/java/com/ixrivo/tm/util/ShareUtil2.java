@@ -304,10 +304,11 @@ public class ShareUtil2 {
         }
         int thumbSize = UnitUtils.dp2px(50);
         // The thumbnail is scaled to a 50dp square whatever its aspect ratio. The source bitmap is
-        // recycled afterwards, including one supplied by the bean, so that bitmap cannot be drawn
-        // again.
+        // recycled afterwards, unless it already had that size and so is the thumbnail itself.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, thumbSize, thumbSize, true);
-        thumb.recycle();
+        if (thumbBmp != thumb) {
+            thumb.recycle();
+        }
         msg.thumbData = bmpToByteArray(thumbBmp);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
