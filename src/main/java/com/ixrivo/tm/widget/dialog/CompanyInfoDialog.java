@@ -64,7 +64,10 @@ public class CompanyInfoDialog extends BaseDialog<CompanyInfoDialog> {
     public void dismiss() {
         // The generated unbind throws if called twice, so dismiss must not reach it again with the
         // same binding; the null check covers dismiss before the view was created.
-        if (bind != null) bind.unbind();
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
         super.dismiss();
     }
 
