@@ -73,14 +73,18 @@ public class ProjectQuoteClaimDialog extends BaseDialog<ProjectQuoteClaimDialog>
 
     @Override
     public void dismiss() {
-        // Views are unbound before the base dismiss. The next show inflates again in onCreateView
-        // and binds again.
-        if (bind != null) bind.unbind();
+        // Views are unbound before the base dismiss. The next show binds them again in
+        // setUiBeforShow.
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
         super.dismiss();
     }
 
     @Override
     public void setUiBeforShow() {
+        if (bind == null) bind = ButterKnife.bind(this, getWindow().getDecorView());
         // When there is no result or no data, the labels keep their layout text. The confirm and
         // address listeners are still attached below.
         if (detailResult != null) {
