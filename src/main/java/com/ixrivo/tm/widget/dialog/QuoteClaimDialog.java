@@ -65,14 +65,18 @@ public class QuoteClaimDialog extends BaseDialog<QuoteClaimDialog> {
 
     @Override
     public void dismiss() {
-        // Unbinds before the base dismiss, so the views have to be bound again by onCreateView
+        // Unbinds before the base dismiss, so the views are bound again in setUiBeforShow
         // before the next show.
-        if (bind != null) bind.unbind();
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
         super.dismiss();
     }
 
     @Override
     public void setUiBeforShow() {
+        if (bind == null) bind = ButterKnife.bind(this);
         if (detailResult != null) {
             BidDetailResult.DataBean data = detailResult.getData();
             if (data != null) {
