@@ -115,7 +115,11 @@ public class ProjectDetailActivity extends BaseMvpActivity<ProjectDetailPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThreadMain(OnPurchaseQuoteSuccessEvent event) {
         // Finds the row whose purchase detail id matches the event; position stays -1 when no row
-        // matches, and then nothing is updated.
+        // matches, and then nothing is updated. An event arriving before the first onSuccess is
+        // ignored, since the adapter does not exist yet.
+        if (adapter == null) {
+            return;
+        }
         List<PurchaseDetailBean> data = adapter.getData();
 
         int position = -1;
