@@ -55,8 +55,9 @@ public class BiddingAdapter extends BaseQuickAdapter<BiddingBean, BaseViewHolder
         }
 
         String breedNameString = item.getBreedName();
-        // When the breed string is empty the flow layout is not reset, so a recycled row can still
-        // show the previous item's tags.
+        // When the breed string is empty the flow layout is hidden, so a recycled row shows no
+        // tags from the previous item.
+        helper.getView(R.id.flow_layout).setVisibility(StringUtil.isNotEmpty(breedNameString) ? View.VISIBLE : View.GONE);
         if (StringUtil.isNotEmpty(breedNameString)) {
             // For example, "A,B\n" becomes the tags "A" and "B" after splitting on commas and
             // removing the newline characters.

@@ -47,8 +47,8 @@ public class ProjectAdapter extends BaseQuickAdapter<PurchaseBean, BaseViewHolde
             helper.setText(R.id.tv_user_position, item.getUseSeedlingAddr());
         }
         List<SimpleBreedBean> breedBeans = item.getPurchaseDetails();
-        // A null detail list leaves the flow layout untouched, so a recycled row can keep old
-        // tags.
+        // A null detail list hides the flow layout, so a recycled row keeps no old tags.
+        helper.getView(R.id.flow_layout).setVisibility(breedBeans != null ? View.VISIBLE : View.GONE);
         if (breedBeans != null) {
             FlowLayout flowLayout = helper.getView(R.id.flow_layout);
             FlowLayoutAdapter<SimpleBreedBean> adapter = new FlowLayoutAdapter<SimpleBreedBean>(breedBeans) {
