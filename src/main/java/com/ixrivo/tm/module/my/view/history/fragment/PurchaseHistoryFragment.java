@@ -24,7 +24,6 @@ import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -103,10 +102,10 @@ public class PurchaseHistoryFragment extends BaseListFragment<PurchaseHistory> {
         DaoSession daoSession = DbHelperImpl.get().getDaoSession();
         List<PurchaseHistory> data = daoSession.getPurchaseHistoryDao().queryBuilder()
                 .where(PurchaseHistoryDao.Properties.MemberId.eq(UserInfo.get().getWyId()))
+                .orderRaw("rowid DESC")
                 .offset((page-1) * 20)
                 .limit(20)
                 .list();
-        Collections.reverse(data);
         handleListData(data);
     }
 }
