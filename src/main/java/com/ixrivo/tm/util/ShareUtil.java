@@ -330,9 +330,11 @@ public class ShareUtil {
         Bitmap thump = BitmapFactory.decodeResource(activity.getResources(), R.drawable.img_icon_splash);
         int widthPx = UnitUtils.dp2px(50);
         // The thumbnail is a fixed 50dp square. The full-size decode is recycled only after the
-        // scaled copy exists.
+        // scaled copy exists, unless it already had that size and so is the thumbnail itself.
         Bitmap scaledThump = Bitmap.createScaledBitmap(thump, widthPx, widthPx, true);
-        thump.recycle();
+        if (scaledThump != thump) {
+            thump.recycle();
+        }
         msg.thumbData = bmpToByteArray(scaledThump);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
