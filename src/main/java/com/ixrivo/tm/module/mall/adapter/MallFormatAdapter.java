@@ -24,13 +24,15 @@ public class MallFormatAdapter extends BaseQuickAdapter<SeedParameterDto, BaseVi
         }
         helper.setText(R.id.format_name, item.getParameterTypeName());
         // With both range ends set the value shows as "1-3cm". With one it shows that value plus
-        // the unit. With neither, format_value is left unset.
+        // the unit. With neither, format_value is cleared.
         if (StringUtil.isNotEmpty(item.getValueRange2()) || StringUtil.isNotEmpty(item.getValueRange1())) {
             if (StringUtil.isNotEmpty(item.getValueRange2()) && StringUtil.isNotEmpty(item.getValueRange1())) {
                 helper.setText(R.id.format_value, item.getValueRange1() + "-" + item.getValueRange2() + StringUtil.nullToString(item.getValueUnit()));
             } else {
                 helper.setText(R.id.format_value, StringUtil.nullToString(item.getValueRange1()) + StringUtil.nullToString(item.getValueRange2()) + StringUtil.nullToString(item.getValueUnit()));
             }
+        } else {
+            helper.setText(R.id.format_value, "");
         }
     }
 }
