@@ -289,7 +289,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
                 // 20 is treated as the page size: a full first page enables load more, a shorter
                 // one means there is nothing more to load.
-                if (response.size() >= 20) {
+                if (isLoadMore && response.size() >= 20) {
                     adapter.setEnableLoadMore(true);
                     adapter.setOnLoadMoreListener(
                             new BaseQuickAdapter.RequestLoadMoreListener() {
