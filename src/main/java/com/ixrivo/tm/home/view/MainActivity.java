@@ -88,6 +88,7 @@ public class MainActivity extends BaseActivity {
             tab.setText(TAB_TITLES[i]);
             final int index = i;
             tab.setOnClickListener(v -> showFragment(index));
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(TAG_PREFIX + i);
             tabBar.addView(tab);
             tabViews[i] = tab;
         }
@@ -149,16 +150,19 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentIndex >= 0 && fragments[currentIndex] != null) {
-            transaction.hide(fragments[currentIndex]);
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        if (currentIndex >= 0) {
             tabViews[currentIndex].setSelected(false);
         }
         if (fragments[index] == null) {
             fragments[index] = created != null ? created : createFragment(index);
             transaction.add(R.id.main_frame, fragments[index], TAG_PREFIX + index);
-        } else {
-            transaction.show(fragments[index]);
         }
+        transaction.show(fragments[index]);
         transaction.commitNowAllowingStateLoss();
         tabViews[index].setSelected(true);
         currentIndex = index;

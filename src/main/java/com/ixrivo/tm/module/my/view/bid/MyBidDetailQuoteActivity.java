@@ -296,6 +296,15 @@ public class MyBidDetailQuoteActivity extends BaseMvpActivity {
 
     private void switchFragment(int pos) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (allQuoteFragment == null) {
+            allQuoteFragment = (BidAllQuoteFragment) getSupportFragmentManager().findFragmentByTag(BidAllQuoteFragment.class.getName());
+        }
+        if (preQuoteFragment == null) {
+            preQuoteFragment = (BidPreQuoteFragment) getSupportFragmentManager().findFragmentByTag(BidPreQuoteFragment.class.getName());
+        }
+        if (selectQuoteFragment == null) {
+            selectQuoteFragment = (BidSelectQuoteFragment) getSupportFragmentManager().findFragmentByTag(BidSelectQuoteFragment.class.getName());
+        }
         for (Fragment fragment : new Fragment[]{allQuoteFragment, preQuoteFragment, selectQuoteFragment}) {
             if (fragment != null) {
                 transaction.hide(fragment);

@@ -114,6 +114,15 @@ public class FootPrintActivity extends BaseMvpActivity {
      */
     private void switchFragment(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (preBidFragment == null) {
+            preBidFragment = (SupplyHistoryFragment) getSupportFragmentManager().findFragmentByTag(SupplyHistoryFragment.class.getName());
+        }
+        if (myBidFragment == null) {
+            myBidFragment = (PurchaseHistoryFragment) getSupportFragmentManager().findFragmentByTag(PurchaseHistoryFragment.class.getName());
+        }
+        if (bidFinishFragment == null) {
+            bidFinishFragment = (BidHistoryFragment) getSupportFragmentManager().findFragmentByTag(BidHistoryFragment.class.getName());
+        }
         // Hiding every existing fragment first leaves only the chosen one visible after commit.
         hideAllFragment(transaction);
         switch (index) {

@@ -141,6 +141,15 @@ public class PurchaseActivity extends BaseMvpActivity {
      */
     private void switchFragment(int pos) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (preBidFragment == null) {
+            preBidFragment = (PrePurchaseFragment) getSupportFragmentManager().findFragmentByTag(PrePurchaseFragment.class.getName());
+        }
+        if (myBidFragment == null) {
+            myBidFragment = (FinishPurchaseFragment) getSupportFragmentManager().findFragmentByTag(FinishPurchaseFragment.class.getName());
+        }
+        if (myRefuseFragment == null) {
+            myRefuseFragment = (RefusePurchaseFragment) getSupportFragmentManager().findFragmentByTag(RefusePurchaseFragment.class.getName());
+        }
         hideAllFragment(ft);
         switch (pos) {
             case 0:
@@ -163,9 +172,7 @@ public class PurchaseActivity extends BaseMvpActivity {
                 if (myRefuseFragment == null) {
                     //不通过
                     myRefuseFragment = RefusePurchaseFragment.newInstance();
-                    // This fragment is added under the finished fragment's class name as its tag,
-                    // so a tag lookup for that name may match either fragment.
-                    ft.add(R.id.fragment_container, myRefuseFragment, FinishPurchaseFragment.class.getName());
+                    ft.add(R.id.fragment_container, myRefuseFragment, RefusePurchaseFragment.class.getName());
                 }
                 // No break here; control falls into default, which only breaks.
                 ft.show(myRefuseFragment);
