@@ -249,9 +249,7 @@ public class LocateUtil {
 
             // The "longitude,latitude" string is saved only for a successful fix, so a failed fix
             // keeps the last good position.
-            if (errorCode == BDLocation.TypeGpsLocation || errorCode == BDLocation.TypeNetWorkLocation
-                    || errorCode == BDLocation.TypeOffLineLocation || errorCode == BDLocation.TypeCacheLocation
-                    || errorCode == BDLocation.TypeOffLineLocationNetworkFail) {
+            if (isValidFix(errorCode)) {
                 UserSp.putString("hmmy_last_position", LocateUtil.get().connectLonglat(longitude, latitude));
             }
 
@@ -273,6 +271,16 @@ public class LocateUtil {
 
     }
 
+
+    /**
+     * Whether a fix of this loc type holds a real position: GPS, network, offline, cached, or
+     * offline after a failed network request.
+     */
+    public static boolean isValidFix(int locType) {
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation
+                || locType == BDLocation.TypeOffLineLocationNetworkFail;
+    }
 
     public interface LocationInterface {
         void onLocationResult(BDLocation bdLocation);

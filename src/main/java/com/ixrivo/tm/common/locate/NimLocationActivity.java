@@ -709,10 +709,7 @@ public class NimLocationActivity extends AppCompatActivity implements AdapterVie
 			// back-to-origin target.
 			if (isFirstLoc) {
 				isFirstLoc = false;
-				int locType = location.getLocType();
-				if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-						|| locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation
-						|| locType == BDLocation.TypeOffLineLocationNetworkFail) {
+				if (LocateUtil.isValidFix(location.getLocType())) {
 					UserSp.putString("hmmy_last_position",LocateUtil.get().connectLonglat(longitude,latitude));
 				}
 				if (hasChooseValue) {//选择的选择了地点

@@ -501,10 +501,7 @@ public class NearSupplyActivity extends BaseMvpActivity<NearSupplyPresenter> imp
             if (location == null || mapView == null) {
                 return;
             }
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation
-                    && locType != BDLocation.TypeOffLineLocationNetworkFail) {
+            if (!LocateUtil.isValidFix(location.getLocType())) {
                 tvLocateAddress.setText("定位失败");
                 return;
             }
