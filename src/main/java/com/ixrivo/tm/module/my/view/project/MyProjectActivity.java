@@ -50,6 +50,10 @@ public class MyProjectActivity extends BaseMvpActivity {
     protected void initView() {
         EventManager.register(this);
         tvHeadTitle.setText("我的工程单");
+        // A recreated screen gets back the tabs it had, under the tags switchFragment gave them.
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(newFragment(i).getClass().getName());
+        }
         customTabLayout.setListener(this::switchFragment);
         customTabLayout.setSelectIndex(0);
     }
@@ -77,11 +81,6 @@ public class MyProjectActivity extends BaseMvpActivity {
 
     private void switchFragment(int pos) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < fragments.length; i++) {
-            if (fragments[i] == null) {
-                fragments[i] = getSupportFragmentManager().findFragmentByTag(newFragment(i).getClass().getName());
-            }
-        }
         for (Fragment fragment : fragments) {
             if (fragment != null) {
                 transaction.hide(fragment);
