@@ -121,6 +121,8 @@ public class SeedCircleResult {
     }
 
     public List<CommentListBean> getCommentList() {
+        // A post sent with "commentList": null still gets a list that a new comment is added to.
+        if (commentList == null) commentList = new ArrayList<>();
         return commentList;
     }
 
