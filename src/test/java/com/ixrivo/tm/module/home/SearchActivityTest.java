@@ -15,8 +15,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixrivo.hmmylib.bean.dao.AllCategory;
 import com.ixrivo.hmmylib.bean.dao.SearchHistory;
+import com.ixrivo.hmmylib.bean.dao.SeedNameBean;
 import com.ixrivo.hmmylib.bean.dao.greendao.SearchHistoryDao;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.common.db.DbHelperImpl;
@@ -29,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -180,6 +184,16 @@ public class SearchActivityTest {
         assertEquals(21, picked.getIntExtra("categoryId", 0));
         assertEquals("桂花", picked.getStringExtra("seedName"));
         assertEquals("木犀", picked.getStringExtra("seedOtherName"));
+    }
+
+    @Test
+    public void theBreedListShowsTheStoredBreedsWhenTheServerFails() throws Exception {
+        DbHelperImpl.get().getDaoSession().getSeedNameBeanDao().insert(new SeedNameBean(28, "桂花", "G", 21, "guihua", "木犀"));
+
+        SeedNameActivity breeds = app.launch(new Intent(RuntimeEnvironment.getApplication(), SeedNameActivity.class));
+
+        RecyclerView list = breeds.findViewById(R.id.cp_city_recyclerview);
+        UiWait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 5000);
     }
 
     /** Opens the search from the home page's search box, with its categories and hot searches loaded. */

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks one breed for the caller. The list comes from the server when it has newer rows, otherwise
- * from the local greenDAO table. The chosen breed goes back through setResult.
+ * Picks one breed for the caller. The list is the local greenDAO table, brought up to date with the
+ * server's newer rows. The chosen breed goes back through setResult.
  */
 public class SeedNameActivity extends BaseMvpActivity<ProductNamePresenter> implements
         SideIndexBar.OnIndexTouchedChangedListener, ProductNameContract.View {
@@ -237,15 +237,14 @@ public class SeedNameActivity extends BaseMvpActivity<ProductNamePresenter> impl
 
         // 保存到数据库
         SeedNameBeanDao seedNameBeanDao = DbHelperImpl.get().getDaoSession().getSeedNameBeanDao();
-        // A non-empty response replaces the whole table and moves the sync time to now. An empty
-        // or null response leaves the table and time unchanged and shows the stored rows.
+        // A non-empty response holds the rows changed since the sync time: they replace their
+        // stored rows by breedId and the sync time moves to now. An empty or null response leaves
+        // the table and time unchanged. Either way the whole stored table is shown.
         if (data != null && data.size() > 0) {
-            seedNameBeanDao.deleteAll();
             seedNameBeanDao.insertOrReplaceInTx(data);
             UserSp.putString("breed_update_time", TimeUtil.getNowDatetime());
-        } else {
-            data = seedNameBeanDao.queryBuilder().list();
         }
+        data = seedNameBeanDao.queryBuilder().orderAsc(SeedNameBeanDao.Properties.PinYin).list();
 
         hideLoading();
         this.data.clear();
@@ -258,5 +257,7 @@ public class SeedNameActivity extends BaseMvpActivity<ProductNamePresenter> impl
     @Override
     public void onFail(String msg) {
         ToastUtils.show(msg);
+        // Without the server the stored breeds are still shown.
+        onSuccess(new ProductNameResult());
     }
 }
