@@ -36,7 +36,7 @@ import top.zibin.luban.Luban;
 
 /**
  * Static helpers that pick photos through Matisse after a storage permission request, compress
- * them with Luban into a shared cache folder and upload them through the OssService singleton.
+ * them with Luban into a shared cache folder and upload them through an OssService of their own.
  */
 public class PhotoUtil {
     public interface ZipCallBack {
@@ -89,15 +89,15 @@ public class PhotoUtil {
     }
 
     /**
-     * Every call reuses the one OssService instance and sets its bucket and listener again, so two
-     * uploads running at once overwrite each other's bucket and listener.
+     * Every call gets its own OssService, so two uploads running at once keep their own bucket and
+     * listener.
      */
     private static void uploadToOss(String bucket, List<UploadBean> uploadBeans, UpLoadCallback callback) {
 
         // The upload gets its own copy of the list, while the callback still receives the list
         // that was passed in.
         List<UploadBean> urls = new ArrayList<>(uploadBeans);
-        OssService ossService = OssService.getInstance();
+        OssService ossService = new OssService("");
         ossService.setBucket(bucket);
         ossService.setOssImageInterFace(new OssService.IOssImageInterFace() {
             @Override
@@ -114,8 +114,7 @@ public class PhotoUtil {
                         @Override
                         public void onSuccess(String o) {
                             callback.onSuccess(uploadBeans);
-                            // Clears the shared listener after one result so a later upload does
-                            // not report to this callback.
+                            // Clears the listener after one result so it reports only once.
                             ossService.setOssImageInterFace(null);
                         }
                     });

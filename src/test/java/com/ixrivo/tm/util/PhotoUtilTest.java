@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +91,31 @@ public class PhotoUtilTest {
             assertEquals(1L, object.get("memberId"));
             assertTrue((int) object.get("size") > 0);
         }
+    }
+
+    @Test
+    public void twoUploadsAtOnceEachReportToTheirOwnCallerAndBucket() throws Exception {
+        app.login("token-member-1", 1);
+        TestActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
+        List<String> reported = new ArrayList<>();
+        for (String bucket : Arrays.asList(OssConstants.BUCKET_AUTHENTICATION, OssConstants.BUCKET_NURSERY_STOCK)) {
+            List<UploadBean> upload = Collections.singletonList(new UploadBean(photo(bucket + ".png", Color.RED).getPath(), 0));
+            PhotoUtil.upLoadPhoto(screen, bucket, upload, new PhotoUtil.UpLoadCallback() {
+                @Override
+                public void onSuccess(List<UploadBean> uploadBeans) {
+                    reported.add(bucket);
+                }
+
+                @Override
+                public void onFail(String failInfo) {
+                }
+            });
+        }
+        // Both compressions are done before the main thread starts either upload.
+        Thread.sleep(1000);
+
+        UiWait.until(() -> reported.size() == 2, 15000);
+        assertEquals(2, app.server.store().where("ossObjects", o -> reported.contains(o.get("bucket"))).size());
     }
 
     @Test

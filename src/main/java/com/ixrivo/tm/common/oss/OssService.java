@@ -78,7 +78,7 @@ public class OssService {
     }
 
 
-    private OssService(String endpoint) {
+    public OssService(String endpoint) {
         ClientConfiguration conf = new ClientConfiguration();
         // Timeouts are in milliseconds: 15 * 1000 = 15000 ms.
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
@@ -97,7 +97,7 @@ public class OssService {
         OSSCredentialProvider credentialProvider = new STSGetter(OssConstants.ALIYUN_OSS_STS_SERVER);
         oss = new OSSClient(HmmyApp.getApp(), thisEndpoint, credentialProvider, conf);
 
-        // Default bucket; setBucket changes it for every later request on this shared instance.
+        // Default bucket; setBucket changes it for every later request on this instance.
         bucket = OssConstants.BUCKET_PERSON_PORTRAIT;
     }
 
