@@ -70,8 +70,8 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Registered in onCreate but unregistered in onDestroyView. If the view is destroyed and
-        // rebuilt while the fragment lives, the fragment stays unregistered afterward.
+        // Registered in onCreate and again in onCreateView, since onDestroyView unregisters it:
+        // a view rebuilt while the fragment lives gets its events again.
         if (userEventBus()) EventManager.register(this);
 
     }
@@ -97,6 +97,7 @@ public abstract class BaseFragment extends Fragment {
         }
         //绑定到butterknife
         unBinder = ButterKnife.bind(this, mRootView);
+        if (userEventBus()) EventManager.register(this);
 
         initView(mRootView);
         return mRootView;

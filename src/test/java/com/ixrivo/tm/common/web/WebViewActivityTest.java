@@ -24,11 +24,15 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixrivo.hmmylib.constant.PushConstant;
+import com.ixrivo.hmmylib.widget.swipe.util.EventManager;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.home.view.MainActivity;
 import com.ixrivo.tm.module.bidding.view.BiddingDetailActivity;
 import com.ixrivo.tm.module.my.view.login.LoginActivity;
+import com.ixrivo.tm.qrcode.event.OnScanResultEvent;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
 import com.ixrivo.tm.stub.WeChatApp;
@@ -86,6 +90,19 @@ public class WebViewActivityTest {
         assertEquals("新手入门", title.getText().toString());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Guide");
         assertEquals("新手入门", title.getText().toString());
+    }
+
+    @Test
+    public void aPageWhoseViewWasRebuiltStillGetsTheScanResult() throws Exception {
+        WebViewActivity page = open("https://mall.plantmarket.example/m/#/scan", "扫一扫");
+        Fragment fragment = page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        page.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+
+        EventManager.post(new OnScanResultEvent("hmmy-qr-7"));
+
+        WebView web = ((WebViewFragment) fragment).getmAgentWeb().getWebCreator().getWebView();
+        assertEquals("javascript:postScanResult('hmmy-qr-7')", shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test
