@@ -63,13 +63,16 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
     }
 
     /**
-     * tv_exit_finalist is bound here but has no case below, so tapping it does nothing.
+     * tv_exit_finalist opens the shortlist screen, where the deposit is managed.
      */
     @OnClick({R.id.img_back, R.id.tv_exit_finalist, R.id.tv_recharge, R.id.tv_reflect})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
                 finish();
+                break;
+            case R.id.tv_exit_finalist:
+                ShortlistActivity.start(this);
                 break;
             case R.id.tv_recharge:
                 ChargeActivity.start(this);

@@ -49,6 +49,15 @@ public class WalletActivityTest {
     }
 
     @Test
+    public void theDepositButtonOpensTheShortlist() throws Exception {
+        WalletActivity screen = app.launch(MyScreens.startedBy(WalletActivity::start));
+
+        click(screen.findViewById(R.id.tv_exit_finalist));
+
+        assertEquals(ShortlistActivity.class.getName(), app.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void anExpiredLoginAsksToLogInAgain() throws Exception {
         app.server.store().update("sessions", "token", "token-member-1", Collections.singletonMap("expired", true));
 
