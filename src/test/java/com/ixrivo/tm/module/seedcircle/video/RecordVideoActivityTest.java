@@ -3,12 +3,14 @@ package com.ixrivo.tm.module.seedcircle.video;
 import static com.ixrivo.tm.module.seedcircle.SeedCircleTests.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
@@ -19,6 +21,7 @@ import android.view.View;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +39,7 @@ import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
 import com.ixrivo.player.view.RecordView;
 import com.ixrivo.player.widget.BreakProgressView;
 import com.ixrivo.player.widget.CircleRecordView;
+import com.ixrivo.uilib.tablayout.SegmentTabLayout;
 import com.ixrivo.tm.R;
 import com.ixrivo.tm.stub.AppRule;
 import com.ixrivo.tm.stub.UiWait;
@@ -46,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -163,6 +168,20 @@ public class RecordVideoActivityTest {
 
         click(activity.findViewById(R.id.switch_speed_linear));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_speed).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSelectedSpeedStandsOutFromItsSegment() throws Exception {
+        RecordVideoActivity activity = recorder();
+        click(activity.findViewById(R.id.switch_speed_linear));
+        SegmentTabLayout speed = activity.findViewById(R.id.btn_speed);
+
+        Bitmap drawn = Bitmap.createBitmap(speed.getWidth(), speed.getHeight(), Bitmap.Config.ARGB_8888);
+        speed.draw(new Canvas(drawn));
+
+        TextView selected = (TextView) ((ViewGroup) speed.getChildAt(0)).getChildAt(speed.getCurrentTab());
+        assertNotEquals(selected.getCurrentTextColor(), drawn.getPixel(selected.getLeft() + 2, speed.getHeight() / 2));
     }
 
     @Test
