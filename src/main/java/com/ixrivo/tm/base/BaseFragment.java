@@ -67,16 +67,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        // Registered in onCreate and again in onCreateView, since onDestroyView unregisters it:
-        // a view rebuilt while the fragment lives gets its events again.
-        if (userEventBus()) EventManager.register(this);
-
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (unBinder != null) unBinder.unbind();
@@ -97,6 +87,8 @@ public abstract class BaseFragment extends Fragment {
         }
         //绑定到butterknife
         unBinder = ButterKnife.bind(this, mRootView);
+        // Registered with each view and unregistered in onDestroyView, so a view rebuilt while the
+        // fragment lives gets its events again.
         if (userEventBus()) EventManager.register(this);
 
         initView(mRootView);
